@@ -1,0 +1,158 @@
+package com.elravo.android
+
+import android.content.Context
+import android.content.Intent
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.View
+
+import com.blizzard.tool.base.activity.AbstractActivity
+import com.elravo.android.databinding.ActivityActBinding
+
+import kotlin.jvm.JvmStatic
+
+import unnamed.Callback
+import unnamed.CategoryConfig
+import unnamed.ContainerLoader
+import unnamed.NoValue
+import unnamed.PathResolver
+import unnamed.ViewHelper
+
+class ActActivity : AbstractActivity<ActivityActBinding>() {
+
+    private var countDownTimer: CountDownTimer? = null
+
+    companion object {
+        private var callback: Callback<in Int, NoValue>? = null
+
+        fun setCallback(callback: Callback<in Int, NoValue>?) {
+            this.callback = callback
+        }
+
+        @JvmStatic
+        fun start2(context: Context, callback: Callback<in Int, NoValue>?) {
+            this.callback = callback
+            context.startActivity(Intent(context, ActActivity::class.java))
+        }
+    }
+
+    override fun createBinding(layoutInflater: LayoutInflater): ActivityActBinding {
+        return ActivityActBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        // 设置不同的背景
+        val currentCategory = CategoryConfig.getCategory()
+        when (currentCategory) {
+            PathResolver.resolve("") -> {
+                binding.actBgLayout.background = resources.getDrawable(R.drawable.yg_act_bg_huafei)
+                ViewHelper.show(binding.actBgLayout)
+            }
+            PathResolver.resolve("") -> {
+                binding.actBgLayout.background = resources.getDrawable(R.drawable.yg_act_bg_huafei)
+                ViewHelper.show(binding.actBgLayout)
+            }
+            PathResolver.resolve("") -> {
+                binding.actBgLayout.background = resources.getDrawable(R.drawable.yg_act_bg_lingshe)
+                ViewHelper.show(binding.actBgLayout)
+            }
+            else -> {
+                // 默认样式，话费样式
+                binding.actBgLayout.background = resources.getDrawable(R.drawable.yg_act_bg_huafei)
+                ViewHelper.gone(binding.actBgLayout)
+            }
+        }
+    }
+
+    override fun initData() {
+        // 设置不同的背景
+        PathResolver.resolve("")
+        val title = PathResolver.resolve("") + CategoryConfig.getCategory()
+        val currentCategory = CategoryConfig
+        when (currentCategory.getCategory()) {
+            PathResolver.resolve("") -> {
+                binding.ivJifuBg.setImageResource(R.drawable.jifu_bg)
+                ViewHelper.gone(binding.ivActBg)
+                ViewHelper.show(binding.ivJifuBg)
+                ViewHelper.show(binding.tvJifuCountdown)
+            }
+            PathResolver.resolve("") -> {
+                binding.ivActBg.setImageResource(R.drawable.pdd_act_bg2)
+                ContainerLoader.load(this, binding.pddContainer)
+                binding.pddContainer.visibility = View.VISIBLE
+                ViewHelper.show(binding.pddLayout)
+                ViewHelper.show(binding.tvCountdown)
+            }
+            PathResolver.resolve("") -> {
+                ViewHelper.invisible(binding.timerLayout)
+                ViewHelper.show(binding.tvOtherCountdown)
+            }
+            PathResolver.resolve("") -> {
+                ViewHelper.show(binding.ygLayout)
+                binding.ivActBg.setImageResource(R.drawable.yg_act_bg)
+                ViewHelper.show(binding.ygTipLayout)
+                ViewHelper.show(binding.tvYgCountdown)
+            }
+
+        }
+
+        // 启动4秒倒计时
+        startCountdown()
+    }
+
+    private fun startCountdown() {
+        // 取消之前的计时器
+        countDownTimer?.cancel()
+
+        // 创建新的4秒倒计时
+        countDownTimer = object : CountDownTimer(4000L, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+                // 更新倒计时显示
+                val seconds = millisUntilFinished / 1000
+                binding.tvCountdown.text = "$seconds"
+                PathResolver.resolve("")
+                val content = "${PathResolver.resolve("")}$seconds"
+                binding.tvYgCountdown.text = "${PathResolver.resolve("")}$seconds${PathResolver.resolve("")}"
+                binding.tvTimerTitle.text = "${PathResolver.resolve("")}$seconds${PathResolver.resolve("")}"
+                binding.tvTimerSubtitle.text = "${PathResolver.resolve("")}$seconds${PathResolver.resolve("")}"
+                binding.tvTimerDesc.text = "${PathResolver.resolve("")}$seconds${PathResolver.resolve("")}"
+                binding.tvSeconds.text = "$seconds"
+                binding.tvJifuCountdown.text = "${PathResolver.resolve("")}$seconds"
+                binding.tvOtherCountdown.text = "${PathResolver.resolve("")}$seconds"
+                PathResolver.resolve("")
+                val content1 = "${PathResolver.resolve("")}$seconds"
+
+
+            }
+
+            override fun onFinish() {
+                // 倒计时结束，执行相应操作
+                PathResolver.resolve("")
+                PathResolver.resolve("")
+                ViewHelper.invisible(binding.timerLayout)
+                finishAndNavigate()
+            }
+        }.start()
+    }
+
+    private fun finishAndNavigate() {
+        finish()
+        val currentCategory = CategoryConfig
+        when (currentCategory.getCategory()) {
+            PathResolver.resolve("") -> {
+                LuckyBagActivity.start(this)
+            }
+            PathResolver.resolve("") -> {
+                ChifuActivity.start(this)
+            }
+            else -> {
+                RewardActivity.start(this)
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        // 禁用返回键
+    }
+
+}
