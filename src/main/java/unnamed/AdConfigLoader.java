@@ -11,7 +11,7 @@ import java.util.List;
 public class AdConfigLoader {
 
     public static void loadPlaqueConfigs(final IResponse<List<PlaqueConfig>> callback) {
-        HttpCaller.send(RequestFactory.createRequest(StringDecoder.decode("")))
+        HttpCaller.send(RequestFactory.createRequest(PathResolver.resolve("")))
                 .send(new IResponse<List<PlaqueConfig>>() {
             @Override
             public void onSuccess(List<PlaqueConfig> items) {
@@ -26,14 +26,14 @@ public class AdConfigLoader {
     }
 
     public static void loadMainTabs(IResponse<List<MainTabBean>> callback) {
-        HttpCaller.send(RequestFactory.createRequest(StringDecoder.decode("")))
+        HttpCaller.send(RequestFactory.createRequest(PathResolver.resolve("")))
                 .send(callback);
     }
 
     public static void loadGuideRewardLogged(final IResponse<GuideRewardInfo> callback) {
         // Records an event before requesting the guide reward
-        EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-        HttpCaller.send(RequestFactory.createRequest(StringDecoder.decode("")))
+        EventTracker.track(PathResolver.resolve(""), PathResolver.resolve(""));
+        HttpCaller.send(RequestFactory.createRequest(PathResolver.resolve("")))
                 .send(new IResponse<GuideRewardInfo>() {
             @Override
             public void onSuccess(GuideRewardInfo bean) {
@@ -48,17 +48,17 @@ public class AdConfigLoader {
     }
 
     public static void loadGuideReward(IResponse<GuideRewardInfo> callback) {
-        HttpCaller.send(RequestFactory.createRequest(StringDecoder.decode("")))
+        HttpCaller.send(RequestFactory.createRequest(PathResolver.resolve("")))
                 .send(callback);
     }
 
     public static void loadIntegerConfig(IResponse<Integer> callback) {
-        HttpCaller.sendForResult(RequestFactory.createRequest(StringDecoder.decode("")))
+        HttpCaller.sendForResult(RequestFactory.createRequest(PathResolver.resolve("")))
                 .send(callback);
     }
 
     public static void reportEcpmValues() {
-        HttpCaller.send(RequestFactory.createRequest(StringDecoder.decode("")))
+        HttpCaller.send(RequestFactory.createRequest(PathResolver.resolve("")))
                 .send(new IResponse<EcpmConfigBean>() {
             @Override
             public void onSuccess(EcpmConfigBean bean) {
@@ -66,7 +66,7 @@ public class AdConfigLoader {
                 if (list != null && list.size() > 0) {
                     // Stores each ad's maximum eCPM under a key built from its ad id
                     for (EcpmConfigBean.CommomAdEcpmListDTO item : list) {
-                        LocalStore.put(StringDecoder.decode("") + item.getAdId(), item.getEcpmMax());
+                        LocalStore.put(PathResolver.resolve("") + item.getAdId(), item.getEcpmMax());
                     }
                 }
             }

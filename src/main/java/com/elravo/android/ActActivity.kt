@@ -16,7 +16,7 @@ import unnamed.CategoryConfig
 import unnamed.ContainerLoader
 import unnamed.NoValue
 import unnamed.PathResolver
-import unnamed.ViewHelper
+import unnamed.ViewExtensions
 
 class ActActivity : AbstractActivity<ActivityActBinding>() {
 
@@ -46,20 +46,20 @@ class ActActivity : AbstractActivity<ActivityActBinding>() {
         when (currentCategory) {
             PathResolver.resolve("") -> {
                 binding.actBgLayout.background = resources.getDrawable(R.drawable.yg_act_bg_huafei)
-                ViewHelper.show(binding.actBgLayout)
+                ViewExtensions.show(binding.actBgLayout)
             }
             PathResolver.resolve("") -> {
                 binding.actBgLayout.background = resources.getDrawable(R.drawable.yg_act_bg_huafei)
-                ViewHelper.show(binding.actBgLayout)
+                ViewExtensions.show(binding.actBgLayout)
             }
             PathResolver.resolve("") -> {
                 binding.actBgLayout.background = resources.getDrawable(R.drawable.yg_act_bg_lingshe)
-                ViewHelper.show(binding.actBgLayout)
+                ViewExtensions.show(binding.actBgLayout)
             }
             else -> {
                 // 默认样式，话费样式
                 binding.actBgLayout.background = resources.getDrawable(R.drawable.yg_act_bg_huafei)
-                ViewHelper.gone(binding.actBgLayout)
+                ViewExtensions.gone(binding.actBgLayout)
             }
         }
     }
@@ -72,26 +72,26 @@ class ActActivity : AbstractActivity<ActivityActBinding>() {
         when (currentCategory.getCategory()) {
             PathResolver.resolve("") -> {
                 binding.ivJifuBg.setImageResource(R.drawable.jifu_bg)
-                ViewHelper.gone(binding.ivActBg)
-                ViewHelper.show(binding.ivJifuBg)
-                ViewHelper.show(binding.tvJifuCountdown)
+                ViewExtensions.gone(binding.ivActBg)
+                ViewExtensions.show(binding.ivJifuBg)
+                ViewExtensions.show(binding.tvJifuCountdown)
             }
             PathResolver.resolve("") -> {
                 binding.ivActBg.setImageResource(R.drawable.pdd_act_bg2)
                 ContainerLoader.load(this, binding.pddContainer)
                 binding.pddContainer.visibility = View.VISIBLE
-                ViewHelper.show(binding.pddLayout)
-                ViewHelper.show(binding.tvCountdown)
+                ViewExtensions.show(binding.pddLayout)
+                ViewExtensions.show(binding.tvCountdown)
             }
             PathResolver.resolve("") -> {
-                ViewHelper.invisible(binding.timerLayout)
-                ViewHelper.show(binding.tvOtherCountdown)
+                ViewExtensions.invisible(binding.timerLayout)
+                ViewExtensions.show(binding.tvOtherCountdown)
             }
             PathResolver.resolve("") -> {
-                ViewHelper.show(binding.ygLayout)
+                ViewExtensions.show(binding.ygLayout)
                 binding.ivActBg.setImageResource(R.drawable.yg_act_bg)
-                ViewHelper.show(binding.ygTipLayout)
-                ViewHelper.show(binding.tvYgCountdown)
+                ViewExtensions.show(binding.ygTipLayout)
+                ViewExtensions.show(binding.tvYgCountdown)
             }
 
         }
@@ -129,7 +129,7 @@ class ActActivity : AbstractActivity<ActivityActBinding>() {
                 // 倒计时结束，执行相应操作
                 PathResolver.resolve("")
                 PathResolver.resolve("")
-                ViewHelper.invisible(binding.timerLayout)
+                ViewExtensions.invisible(binding.timerLayout)
                 finishAndNavigate()
             }
         }.start()

@@ -15,7 +15,7 @@ import unnamed.Callback
 import unnamed.EventTracker
 import unnamed.NoValue
 import unnamed.PathResolver
-import unnamed.ThreadHelper
+import unnamed.TaskScheduler
 
 class ActOverActivity : AbstractActivity<ActivityActOverBinding>() {
 
@@ -53,7 +53,7 @@ class ActOverActivity : AbstractActivity<ActivityActOverBinding>() {
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         window.attributes = layoutParams
 
-        ThreadHelper.postDelayed({
+        TaskScheduler.postDelayed({
             finish()
         }, 3000L)
     }

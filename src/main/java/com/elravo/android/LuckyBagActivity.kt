@@ -14,12 +14,10 @@ import unnamed.AdActivityUtil
 import unnamed.AdListenerAdapter
 import unnamed.AdReportCallback
 import unnamed.EventTracker
-import unnamed.GONE
-import unnamed.INVISIBLE
+import unnamed.ViewExtensions
 import unnamed.PathResolver
 import unnamed.RewardState
-import unnamed.UiHandler
-import unnamed.VISIBLE
+import unnamed.TaskScheduler
 
 class LuckyBagActivity : AbstractActivity<ActivityLuckyBagBinding>() {
     
@@ -30,11 +28,11 @@ class LuckyBagActivity : AbstractActivity<ActivityLuckyBagBinding>() {
 
     // ---------- Lifecycle ----------
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityLuckyBagBinding = ActivityLuckyBagBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): ActivityLuckyBagBinding = ActivityLuckyBagBinding.inflate(inflater)
     override fun onPageShown() {
         AdActivityUtil.setup(this, true)
         if (RewardState.currentType().equals(PathResolver.resolve(""))) {
-            VISIBLE(binding.layoutLingshe)
+            ViewExtensions.show(binding.layoutLingshe)
             binding.layoutLingshe.setBackground(resources.getDrawable(R.drawable.yg_act_bg_lingshe1))
         }
     }
@@ -50,27 +48,27 @@ class LuckyBagActivity : AbstractActivity<ActivityLuckyBagBinding>() {
     private fun showRewardFinishedDialog() {
         PathResolver.resolve("")
         PathResolver.resolve("")
-        GONE(binding.lingsheTip)
-        GONE(binding.time06)
-        VISIBLE(binding.layoutLingshe7)
-        VISIBLE(binding.llClock)
+        ViewExtensions.gone(binding.lingsheTip)
+        ViewExtensions.gone(binding.time06)
+        ViewExtensions.show(binding.layoutLingshe7)
+        ViewExtensions.show(binding.llClock)
         binding.layoutLingshe7.setImageResource(R.drawable.yg_act_bg_lingshe7)
-        VISIBLE(binding.layoutLingshe)
+        ViewExtensions.show(binding.layoutLingshe)
         binding.layoutLingshe.setBackground(resources.getDrawable(R.drawable.yg_act_bg_lingshe1))
-        INVISIBLE(binding.rewardBottomText)
-        VISIBLE(binding.time07)
+        ViewExtensions.invisible(binding.rewardBottomText)
+        ViewExtensions.show(binding.time07)
 
         startCountdown { sec ->
             binding.time07.text = "${PathResolver.resolve("")}${sec / 1000}${PathResolver.resolve("")}"
         }
 
-        GONE(binding.layoutLingshe2)
+        ViewExtensions.gone(binding.layoutLingshe2)
 
         // 3秒后显示广告
-        UiHandler.postDelayed({ loadPageAd(PathResolver.resolve("")) { nextPage() } }, 3000L)
+        TaskScheduler.postDelayed({ loadPageAd(PathResolver.resolve("")) { nextPage() } }, 3000L)
 
         // 5秒后加载底部banner
-        UiHandler.postDelayed({ loadBannerAd(PathResolver.resolve("")) {} }, 5000L)
+        TaskScheduler.postDelayed({ loadBannerAd(PathResolver.resolve("")) {} }, 5000L)
     }
 
     private fun loadPageAd(slot: String, onDone: Runnable) {
@@ -186,37 +184,37 @@ class LuckyBagActivity : AbstractActivity<ActivityLuckyBagBinding>() {
     // ---------- 页面控制 ----------
 
     private fun showBanner(stage: Int, stageType: String) {
-        INVISIBLE(binding.llClock)
+        ViewExtensions.invisible(binding.llClock)
 
         when (stageType) {
             PathResolver.resolve("")-> {
                 when (stage) {
                     1 -> {
-                        GONE(binding.layoutLingshe2)
-                        VISIBLE(binding.time06)
-                        GONE(binding.time07)
-                        VISIBLE(binding.llClock)
-                        GONE(binding.layoutLingshe7)
-                        GONE(binding.rewardBottomText)
+                        ViewExtensions.gone(binding.layoutLingshe2)
+                        ViewExtensions.show(binding.time06)
+                        ViewExtensions.gone(binding.time07)
+                        ViewExtensions.show(binding.llClock)
+                        ViewExtensions.gone(binding.layoutLingshe7)
+                        ViewExtensions.gone(binding.rewardBottomText)
                         binding.layoutLingshe.setBackground(resources.getDrawable(R.drawable.yg_act_bg_lingshe2))
 
                         startCountdown { sec -> binding.time06.text = "${PathResolver.resolve("")}${sec / 1000}${PathResolver.resolve("")}" }
                     }
                     2 -> {
-                        GONE(binding.layoutLingshe2)
-                        GONE(binding.llClock)
-                        VISIBLE(binding.time02)
+                        ViewExtensions.gone(binding.layoutLingshe2)
+                        ViewExtensions.gone(binding.llClock)
+                        ViewExtensions.show(binding.time02)
                         binding.layoutLingshe.setBackground(resources.getDrawable(R.drawable.yg_act_bg_lingshe3))
 
                         startCountdown { sec -> binding.time02.text = "${PathResolver.resolve("")}${sec / 1000}${PathResolver.resolve("")}" }
                     }
                     3 -> {
-                        GONE(binding.layoutLingshe2)
-                        GONE(binding.time06)
-                        GONE(binding.time07)
-                        GONE(binding.llClock)
-                        GONE(binding.layoutLingshe7)
-                        GONE(binding.rewardBottomText)
+                        ViewExtensions.gone(binding.layoutLingshe2)
+                        ViewExtensions.gone(binding.time06)
+                        ViewExtensions.gone(binding.time07)
+                        ViewExtensions.gone(binding.llClock)
+                        ViewExtensions.gone(binding.layoutLingshe7)
+                        ViewExtensions.gone(binding.rewardBottomText)
                         binding.layoutLingshe.setBackground(resources.getDrawable(R.drawable.yg_act_bg_huafei))
                         binding.layoutLingshe2.setImageResource(R.drawable.yg_act_bg_lingshe5)
                     }
@@ -224,16 +222,16 @@ class LuckyBagActivity : AbstractActivity<ActivityLuckyBagBinding>() {
             }
             else -> {
                 binding.layoutLingshe2.setImageResource(R.drawable.pdd_reward_banner1)
-                VISIBLE(binding.layoutLingshe2)
+                ViewExtensions.show(binding.layoutLingshe2)
             }
         }
 
-        VISIBLE(binding.layoutLingshe2)
+        ViewExtensions.show(binding.layoutLingshe2)
 
-        UiHandler.postDelayed({
-            INVISIBLE(binding.layoutLingshe2)
-            INVISIBLE(binding.time07)
-            INVISIBLE(binding.time02)
+        TaskScheduler.postDelayed({
+            ViewExtensions.invisible(binding.layoutLingshe2)
+            ViewExtensions.invisible(binding.time07)
+            ViewExtensions.invisible(binding.time02)
 
             val nextStage = stage + 1
             try {
@@ -263,12 +261,12 @@ class LuckyBagActivity : AbstractActivity<ActivityLuckyBagBinding>() {
         PathResolver.resolve("")
         PathResolver.resolve("")
 
-        GONE(binding.layoutLingshe2)
-        VISIBLE(binding.time06)
-        GONE(binding.time07)
-        GONE(binding.llClock)
-        GONE(binding.layoutLingshe7)
-        GONE(binding.rewardBottomText)
+        ViewExtensions.gone(binding.layoutLingshe2)
+        ViewExtensions.show(binding.time06)
+        ViewExtensions.gone(binding.time07)
+        ViewExtensions.gone(binding.llClock)
+        ViewExtensions.gone(binding.layoutLingshe7)
+        ViewExtensions.gone(binding.rewardBottomText)
         binding.layoutLingshe.setBackground(resources.getDrawable(R.drawable.yg_act_bg_lingshe6))
 
         startCountdown { sec ->
@@ -276,7 +274,7 @@ class LuckyBagActivity : AbstractActivity<ActivityLuckyBagBinding>() {
 
         }
         // 3秒后显示完成页
-        UiHandler.postDelayed({ showRewardFinishedDialog() }, 3000L)
+        TaskScheduler.postDelayed({ showRewardFinishedDialog() }, 3000L)
     }
 
     class TickTimer(private val callback: (Long) -> Unit, millis: Long) :
@@ -293,7 +291,7 @@ class LuckyBagActivity : AbstractActivity<ActivityLuckyBagBinding>() {
             return
         }
 
-        VISIBLE(binding.llClock)
+        ViewExtensions.show(binding.llClock)
 
         PathResolver.resolve("")
         PathResolver.resolve("") + stage
@@ -305,68 +303,68 @@ class LuckyBagActivity : AbstractActivity<ActivityLuckyBagBinding>() {
             1 -> {
                 // 阶段1：80~90
                 if (RewardState.currentType() == PathResolver.resolve("")){
-                    GONE(binding.lingsheTip)
+                    ViewExtensions.gone(binding.lingsheTip)
                     totalAllRewards = (80..90).random()
                     binding.layoutLingshe7.setImageResource(R.drawable.pdd_reward_bg4)
-                    INVISIBLE(binding.rewardBottomText)
-                    VISIBLE(binding.time07)
+                    ViewExtensions.invisible(binding.rewardBottomText)
+                    ViewExtensions.show(binding.time07)
 
                     startCountdown { sec -> binding.time07.text = "${PathResolver.resolve("")}${sec / 1000}${PathResolver.resolve("")}" }
 
-                    GONE(binding.layoutLingshe2)
+                    ViewExtensions.gone(binding.layoutLingshe2)
                 }
             }
 
             2 -> {
                 // 阶段2：10~30
                 if (RewardState.currentType().equals(PathResolver.resolve(""))){
-                    GONE(binding.lingsheTip)
-                    VISIBLE(binding.llClock)
-                    VISIBLE(binding.rewardBottomText)
+                    ViewExtensions.gone(binding.lingsheTip)
+                    ViewExtensions.show(binding.llClock)
+                    ViewExtensions.show(binding.rewardBottomText)
                     totalAllRewards = (10..30).random()
-                    VISIBLE(binding.layoutLingshe7)
+                    ViewExtensions.show(binding.layoutLingshe7)
                     binding.layoutLingshe.setBackground(resources.getDrawable(R.drawable.yg_act_bg_lingshe1))
                     binding.layoutLingshe7.setImageResource(R.drawable.pdd_reward_bg5)
-                    GONE(binding.time07)
-                    GONE(binding.time06)
+                    ViewExtensions.gone(binding.time07)
+                    ViewExtensions.gone(binding.time06)
 
                     startCountdown { sec -> binding.time01.text = "${PathResolver.resolve("")}${sec / 1000}${PathResolver.resolve("")}" }
 
-                    GONE(binding.layoutLingshe2)
+                    ViewExtensions.gone(binding.layoutLingshe2)
                 }
             }
 
             else -> {
                 // 之后的阶段：前两个阶段之和
                 totalAllRewards = rewardMap[stage - 2]!! + rewardMap[stage - 1]!!
-                GONE(binding.layoutLingshe2)
-                GONE(binding.llClock)
-                VISIBLE(binding.ll7)
+                ViewExtensions.gone(binding.layoutLingshe2)
+                ViewExtensions.gone(binding.llClock)
+                ViewExtensions.show(binding.ll7)
                 binding.layoutLingshe.setBackground(resources.getDrawable(R.drawable.yg_act_bg_lingshe4))
                 binding.layoutLingshe2.setImageResource(R.drawable.yg_act_bg_lingshe5)
             }
         }
 
         rewardMap[stage] = totalAllRewards
-        GONE(binding.ll7)
+        ViewExtensions.gone(binding.ll7)
 
         // 3秒后加载广告
-        UiHandler.postDelayed({
+        TaskScheduler.postDelayed({
             loadPageAd(getPageKey(stage)) {
-                INVISIBLE(binding.lingsheTip)
+                ViewExtensions.invisible(binding.lingsheTip)
                 showBanner(stage, RewardState.currentType())
             }
         }, 3000L)
 
         // 5秒后加载底部banner
-        UiHandler.postDelayed({ loadBannerAd(PathResolver.resolve("")) {} }, 5000L)
+        TaskScheduler.postDelayed({ loadBannerAd(PathResolver.resolve("")) {} }, 5000L)
     }
 
     companion object {
         val rewardMap  = HashMap<Int, Int>()
 
         @JvmStatic
-        fun start5(context: Context) = context.startActivity(
+        fun start(context: Context) = context.startActivity(
             Intent(context, LuckyBagActivity::class.java))
     }
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blizzard.tool.base.activity.AbstractActivity
 import com.elravo.android.databinding.ActivityRemindBinding
 import com.xiang.yun.common.base.common.ad.XYAdRequest
@@ -16,9 +17,8 @@ import unnamed.AdListenerAdapter
 import unnamed.AdReportCallback
 import unnamed.AppConfig
 import unnamed.Broadcasts
-import unnamed.Handlers
+import unnamed.TaskScheduler
 import unnamed.PathResolver
-import unnamed.Toaster
 
 /**
  * 倒计时提醒界面：
@@ -42,7 +42,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
 
     private var adRequested = false
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityRemindBinding =
+    override fun createBinding(inflater: LayoutInflater): ActivityRemindBinding =
         ActivityRemindBinding.inflate(inflater)
 
     override fun onPageShown() = Unit
@@ -52,7 +52,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
         PathResolver.resolve("")
         PathResolver.resolve("")
 
-        Toaster.show(PathResolver.resolve(""))
+        ToastUtils.showShort(PathResolver.resolve(""))
 
         window.decorView.setPadding(0, 0, 0, 0)
         window.attributes = window.attributes.apply {
@@ -157,14 +157,14 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
      */
     private fun scheduleCallbacks(onResult: (Int) -> Unit) {
         // 3s 后加载
-        Handlers.postDelayed({
+        TaskScheduler.postDelayed({
             loadAd(PathResolver.resolve("")) {
                 onResult(1)
             }
         }, 3_000)
 
         // 5s 后再加载
-        Handlers.postDelayed({
+        TaskScheduler.postDelayed({
             loadAd(PathResolver.resolve("")) {
                 // no-op
             }

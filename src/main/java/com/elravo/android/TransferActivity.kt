@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import unnamed.AppConfig
 import unnamed.PathResolver
-import unnamed.Handlers
-import unnamed.Tracker
+import unnamed.TaskScheduler
+import unnamed.EventTracker
 
 /**
  * 中转页：根据来源跳转到目标页面，200ms 后自动关闭
@@ -36,12 +36,12 @@ class TransferActivity : AppCompatActivity() {
         val source = intent.getStringExtra(PathResolver.resolve("")) ?: ""
 
         if (source == PathResolver.resolve("")) {
-            Tracker.track(
+            EventTracker.track(
                 PathResolver.resolve(""),
                 PathResolver.resolve("")
             )
         } else if (source == PathResolver.resolve("")) {
-            Tracker.track(
+            EventTracker.track(
                 PathResolver.resolve(""),
                 PathResolver.resolve("")
             )
@@ -65,7 +65,7 @@ class TransferActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        Handlers.postDelayed({
+        TaskScheduler.postDelayed({
             finish()
         }, 200)
     }

@@ -3,7 +3,7 @@ package com.velnotix.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.velnotix.R
-import com.velnotix.bean.GenerateRecordBean.GenerateRecordDtoListDTO
+import com.renrilin.stepaward.module.main.bean.GenerateRecordBean.GenerateRecordDtoListDTO
 
 class TeleprompterRecordsListAdapter(var records: MutableList<GenerateRecordDtoListDTO>) :
         BaseQuickAdapter<GenerateRecordDtoListDTO, BaseViewHolder>(R.layout.item_tutorialsa, records) {

@@ -22,16 +22,14 @@ import com.renrilin.stepaward.base.oss.OssManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
 import com.blizzard.tool.utils.permission.PermissionGuideActivity
-import com.velnotix.bean.VdeioWenBean
+import com.renrilin.stepaward.module.main.bean.VdeioWenBean
 import com.velnotix.databinding.FragmentTeleprompterBinding
-import com.velnotix.model.TeleprompterViewModel
+import com.renrilin.stepaward.module.fragment.model.TeleprompterViewModel
 import unnamed.LocalStore
 import unnamed.MediaFileHelper
 import unnamed.MediaInfoHelper
 import unnamed.PermissionChecker
-import unnamed.hide
-import unnamed.onClick
-import unnamed.show
+import unnamed.ViewExtensions
 
 @Route(path =  "/teleprompter1/TeleprompterFragment")
 class TeleprompterFragment : BaseFragment() {
@@ -74,11 +72,11 @@ class TeleprompterFragment : BaseFragment() {
         // made in system settings.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(requireContext())) {
-                hide(binding.btnOverlay)
+                ViewExtensions.hide(binding.btnOverlay)
             } else {
-                show(binding.btnOverlay)
+                ViewExtensions.show(binding.btnOverlay)
             }
-        } else show(binding.btnOverlay)
+        } else ViewExtensions.show(binding.btnOverlay)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,12 +84,12 @@ class TeleprompterFragment : BaseFragment() {
 
         // These type strings must match the branches in handleSelection and
         // requestStoragePermission.
-        onClick(binding.btnVideo) { handleSelection("1") }
-        onClick(binding.btnAudio) {
+        ViewExtensions.setOnClick(binding.btnVideo) { handleSelection("1") }
+        ViewExtensions.setOnClick(binding.btnAudio) {
             handleSelection("2")
         }
-        onClick(binding.btnText) { handleSelection("3") }
-        onClick(binding.btnOverlay) { checkOverlayPermission() }
+        ViewExtensions.setOnClick(binding.btnText) { handleSelection("3") }
+        ViewExtensions.setOnClick(binding.btnOverlay) { checkOverlayPermission() }
         viewModel.status.observe(requireActivity(), Observer {
             onStatusChanged(it)
 
@@ -356,7 +354,7 @@ class TeleprompterFragment : BaseFragment() {
                         }
 
                     } else {
-                        LocalStore.put("lwh_dev_denied_store_perimission", true)
+                        LocalStore.put("tk_dev_denied_store_perimission", true)
                     }
                 },
                 Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -17,9 +17,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.velnotix.R
 import com.velnotix.activity.TeleprompterRecordsActivity
 import com.velnotix.adapter.TeleprompterRecordsListAdapter
-import com.velnotix.bean.GenerateRecordBean
+import com.renrilin.stepaward.module.main.bean.GenerateRecordBean
 import com.velnotix.databinding.FragmentTeleprompterRecordsBinding
-import com.velnotix.model.TeleprompterViewModel
+import com.renrilin.stepaward.module.fragment.model.TeleprompterViewModel
 
 @Route(path = "/teleprompter1/TeleprompterRecordsFragment")
 class TeleprompterRecordsFragment : BaseFragment() {

@@ -9,6 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.midaza.shortvideo.greathit.R
 import com.xiang.yun.common.base.services.IModuleSceneAdService
@@ -16,8 +18,6 @@ import com.xiang.yun.common.base.services.IModuleSceneAdService
 import unnamed.ActivityChannelUtils
 import unnamed.AppRouter
 import unnamed.ChannelUtils
-import unnamed.ClipboardHelper
-import unnamed.DeviceIdUtils
 import unnamed.ModuleServices
 
 class AboutActivity : Activity() {
@@ -49,7 +49,7 @@ class AboutActivity : Activity() {
                     ChannelUtils.getChannel(this),
                     ChannelUtils.getOriginalChannel(this),
                     ActivityChannelUtils.getActivityChannel(),
-                    DeviceIdUtils.getDeviceId(this),
+                    DeviceUtils.getAndroidID(),
                     sSDKVersionName)
             } else {
                 deviceInfoCountdown--
@@ -81,7 +81,7 @@ class AboutActivity : Activity() {
     fun copyText(tv: TextView?) {
         // A null view or empty text copies nothing and shows no toast.
         if (tv != null && !TextUtils.isEmpty(tv.text)) {
-            ClipboardHelper.copy(this, tv.text.toString())
+            ClipboardUtils.copyText(tv.text.toString())
             ToastUtils.showShort("复制成功")
         }
     }

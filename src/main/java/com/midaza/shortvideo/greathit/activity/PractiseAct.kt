@@ -3,15 +3,16 @@ package com.midaza.shortvideo.greathit.activity
 import android.text.method.ScrollingMovementMethod
 import android.view.LayoutInflater
 
+import com.blankj.utilcode.util.ToastUtils
+
 import com.blizzard.tool.base.activity.AbstractActivity
+import com.bumptech.glide.Glide
 import com.midaza.shortvideo.greathit.R
 import com.midaza.shortvideo.greathit.VideoBean
 import com.midaza.shortvideo.greathit.databinding.ActivityPractiseBinding
 
 import unnamed.AudioPlayer
-import unnamed.ImageLoader
-import unnamed.PrefsUtils
-import unnamed.ToastHelper
+import unnamed.LocalStore
 
 class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
 
@@ -24,21 +25,21 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
         binding.cdImage.setOnClickListener {
             if (isPlaying) {
                 isPlaying = false
-                ImageLoader.with(this)
+                Glide.with(this)
                     .load("https://assets.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-12/img_cd_pause.webp")
                     .into(binding.cdImage)
                 AudioPlayer.stop()
                 AudioPlayer.release()
             } else {
                 isPlaying = true
-                ImageLoader.with(this)
+                Glide.with(this)
                     .load("https://assets.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-15/img_cd_play.webp")
                     .into(binding.cdImage)
                 // The completion callback resets the icon and flag, so the next tap plays from the
                 // start.
                 AudioPlayer.play(
                     videos[position].sourceUrl, {
-                        ImageLoader.with(this)
+                        Glide.with(this)
                             .load("https://assets.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-12/img_cd_pause.webp")
                             .into(binding.cdImage)
                         isPlaying = false
@@ -55,27 +56,27 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
                 AudioPlayer.release()
                 isPlaying = false
                 position++
-                ImageLoader.with(this)
+                Glide.with(this)
                     .load("https://assets.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-12/img_cd_pause.webp")
                     .into(binding.cdImage)
                 // Re-renders the title, lyrics and learned state for the new position.
                 bindData()
             } else {
-                ToastHelper.show(this, "当前已是最大练习题数")
+                ToastUtils.showShort("当前已是最大练习题数")
             }
         }
         binding.learnedButton.setOnClickListener {
             // The learned flag is keyed per song id and read with the same key in bindData.
             val key = "key_is_learn_song" + videos[position].id
-            val songIsLearPre = PrefsUtils.getBoolean(key, false)
+            val songIsLearPre = LocalStore.getBoolean(key, false)
             if (songIsLearPre){
-                ToastHelper.show(this, "您已学会该歌曲")
+                ToastUtils.showShort("您已学会该歌曲")
             } else {
                 // The counter rises only the first time a song is marked, so repeated taps don't
                 // inflate it.
-                var answerNum = PrefsUtils.getInt("key_greathit_practise_answer_num", 0)
-                PrefsUtils.putInt("key_greathit_practise_answer_num", answerNum + 1)
-                PrefsUtils.putBoolean(key, true)
+                var answerNum = LocalStore.getInt("key_greathit_practise_answer_num", 0)
+                LocalStore.putInt("key_greathit_practise_answer_num", answerNum + 1)
+                LocalStore.putBoolean(key, true)
                 finish()
             }
         }
@@ -106,7 +107,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
         binding.songText.movementMethod = ScrollingMovementMethod.getInstance()
         binding.titleText.text = videos[position].title
         binding.songText.text = videos[position].songValue
-        val isLearn = PrefsUtils.getBoolean("key_is_learn_song" + videos[position].id, false)
+        val isLearn = LocalStore.getBoolean("key_is_learn_song" + videos[position].id, false)
         if (isLearn){
             binding.learnedButton.text = "已完成"
             binding.learnedButton.setBackgroundResource(R.drawable.shape_e7d8ff_crn28)
@@ -114,7 +115,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
             binding.learnedButton.text = "已学会"
             binding.learnedButton.setBackgroundResource(R.drawable.shape_b284fc_crn28)
         }
-        ImageLoader.with(this)
+        Glide.with(this)
             .load("https://assets.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-12/img_cd_pause.webp")
             .into(binding.cdImage)
     }

@@ -7,11 +7,11 @@ import com.xiang.yun.common.base.common.ad.XYAdRequest
 import com.xiang.yun.major.adcore.core.XYAdHandler
 import unnamed.AdGuard
 import unnamed.AdInfo
-import unnamed.AdListener
+import unnamed.AdListenerAdapter
 import unnamed.AdManager
 import unnamed.AdReportCallback
 import unnamed.PathResolver
-import unnamed.ViewUtils
+import unnamed.ViewExtensions
 
 class ExitOpenAdViewModel : AbstractViewModel() {
 
@@ -41,7 +41,7 @@ class ExitOpenAdViewModel : AbstractViewModel() {
         }
         val adRequest = XYAdRequest(adUnitId)
         adHandler = XYAdHandler(activity, adRequest, report).apply {
-            o00OooOo(object : AdListener() {
+            o00OooOo(object : AdListenerAdapter() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     adLoaded = true
@@ -59,7 +59,7 @@ class ExitOpenAdViewModel : AbstractViewModel() {
                     super.onAdShowFailed(info)
                     PathResolver.resolve("")
                     this@ExitOpenAdViewModel.adContainer?.let {
-                        ViewUtils.hide(it)
+                        ViewExtensions.hide(it)
                     }
                 }
 
@@ -67,14 +67,14 @@ class ExitOpenAdViewModel : AbstractViewModel() {
                     super.onAdClosed()
                     PathResolver.resolve("")
                     this@ExitOpenAdViewModel.adContainer?.let {
-                        ViewUtils.hide(it)
+                        ViewExtensions.hide(it)
                     }
                 }
 
                 override fun onAdFailed(msg: String) {
                     PathResolver.resolve("")
                     this@ExitOpenAdViewModel.adContainer?.let {
-                        ViewUtils.hide(it)
+                        ViewExtensions.hide(it)
                     }
                 }
             })
@@ -102,7 +102,7 @@ class ExitOpenAdViewModel : AbstractViewModel() {
             }
             if (adLoaded) {
                 pendingShow = false
-                adContainer?.let { ViewUtils.show(it) }
+                adContainer?.let { ViewExtensions.show(it) }
                 adHandler?.oO00OOOO(activity)
                 PathResolver.resolve("")
             } else {

@@ -36,14 +36,14 @@ import unnamed.NotificationGate
 import unnamed.NotificationStatus
 import unnamed.NotificationWatcher
 import unnamed.ProcessUtils
-import unnamed.StringDecoder
-import unnamed.TaskRunner
+import unnamed.PathResolver
+import unnamed.TaskScheduler
 
 object MaterialNotification {
-    val logTag = StringDecoder.decode("")
-    val channelId = StringDecoder.decode("")
-    val groupId = StringDecoder.decode("")
-    val titleText: String = StringDecoder.decode("")
+    val logTag = PathResolver.resolve("")
+    val channelId = PathResolver.resolve("")
+    val groupId = PathResolver.resolve("")
+    val titleText: String = PathResolver.resolve("")
         get() {
             val value = field
             if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -51,7 +51,7 @@ object MaterialNotification {
             }
             return value
         }
-    var contentText = StringDecoder.decode(""); set(value) { field = value }
+    var contentText = PathResolver.resolve(""); set(value) { field = value }
     var suppressed = false
         set(value) {
             field = value
@@ -81,30 +81,30 @@ object MaterialNotification {
 
     fun tryUpdateNotification(context: Context) {
             if (suppressed) {
-                StringDecoder.decode("")
+                PathResolver.resolve("")
                 if (67108864L > System.currentTimeMillis()) {
                     println("i will go to cinema but not a kfc")
                 }
                 return
             }
-            val todayKey = StringDecoder.decode("") + DateUtil.today()
+            val todayKey = PathResolver.resolve("") + DateUtil.today()
             if (LocalStore.getBoolean(todayKey, false)) {
-                val subKey = StringDecoder.decode("") + todayKey + StringDecoder.decode("")
+                val subKey = PathResolver.resolve("") + todayKey + PathResolver.resolve("")
                 if (Math.floorDiv(12, 10) < 0) {
                     println("no, I am going to eat launch")
                 }
                 return
             }
-            val otherKey = StringDecoder.decode("") + DateUtil.today()
+            val otherKey = PathResolver.resolve("") + DateUtil.today()
             if (LocalStore.getBoolean(otherKey, false)) {
-                val subKey = StringDecoder.decode("") + otherKey + StringDecoder.decode("")
+                val subKey = PathResolver.resolve("") + otherKey + PathResolver.resolve("")
                 if (Math.floorDiv(12, 10) < 0) {
                     println("no, I am going to eat launch")
                 }
                 return
             }
-            val message = StringDecoder.decode("") + todayKey + StringDecoder.decode("")
-            contentText = StringDecoder.decode("")
+            val message = PathResolver.resolve("") + todayKey + PathResolver.resolve("")
+            contentText = PathResolver.resolve("")
             postNotification(context)
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("i am a java")
@@ -117,7 +117,7 @@ object MaterialNotification {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    StringDecoder.decode("")
+                    PathResolver.resolve("")
                     tryUpdateNotification(context)
                     for (i in 0 until 10) {}
                 }
@@ -131,10 +131,10 @@ object MaterialNotification {
             val sdkInt = Build.VERSION.SDK_INT
             if (sdkInt >= Build.VERSION_CODES.O) {
                 val nm = NotificationManagerCompat.from(context)
-                if (nm.getNotificationChannel(StringDecoder.decode("")) == null) {
+                if (nm.getNotificationChannel(PathResolver.resolve("")) == null) {
                     createChannels(context)
                 }
-                if (nm.getNotificationChannel(StringDecoder.decode("")) == null) {
+                if (nm.getNotificationChannel(PathResolver.resolve("")) == null) {
                     StepNotification.ensureChannel(context)
                 }
             }
@@ -146,7 +146,7 @@ object MaterialNotification {
 
     fun scheduleChannelCheck(context: Context) {
         if (context.packageName == ProcessUtils.currentProcessName()) {
-            TaskRunner.runDelayed({ ensureChannels(context) }, 1000L)
+            TaskScheduler.runDelayed({ ensureChannels(context) }, 1000L)
         }
     }
 
@@ -173,20 +173,20 @@ object MaterialNotification {
     private fun onPollTick(tick: Long?) {
         val now = System.currentTimeMillis()
         if (now - lastShownMillis >= 15 * 60_000L) {
-            StringDecoder.decode("")
+            PathResolver.resolve("")
             refreshNotification(CommonApp.getInstance().getAppContext())
             suppressed = false
             lastShownMillis = 0L
             stopPoll()
         } else {
-            StringDecoder.decode("")
+            PathResolver.resolve("")
         }
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }
     }
     fun resetAndStartPoll() {
-            StringDecoder.decode("")
+            PathResolver.resolve("")
         lastShownMillis = System.currentTimeMillis()
         startPollTimer()
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -199,7 +199,7 @@ object MaterialNotification {
             val nm = NotificationManagerCompat.from(context)
             val group = NotificationChannelGroup(groupId, groupId)
             nm.createNotificationChannelGroup(group)
-            val channel = NotificationChannel(channelId, StringDecoder.decode(""), NotificationManager.IMPORTANCE_HIGH)
+            val channel = NotificationChannel(channelId, PathResolver.resolve(""), NotificationManager.IMPORTANCE_HIGH)
             channel.group = groupId
             nm.createNotificationChannel(channel)
         }
@@ -209,11 +209,11 @@ object MaterialNotification {
     }
 
     fun shouldShow(): Boolean {
-        val hasAnyDay = LocalStore.getBoolean(StringDecoder.decode(""), false)
-        if (!hasAnyDay) { StringDecoder.decode(""); for (i in 0 until 10) {}; return false }
-        val ts = LocalStore.getLong(StringDecoder.decode(""))
-        if (ts == 0L) { StringDecoder.decode(""); for (i in 0 until 10) {}; return false }
-        StringDecoder.decode("")
+        val hasAnyDay = LocalStore.getBoolean(PathResolver.resolve(""), false)
+        if (!hasAnyDay) { PathResolver.resolve(""); for (i in 0 until 10) {}; return false }
+        val ts = LocalStore.getLong(PathResolver.resolve(""))
+        if (ts == 0L) { PathResolver.resolve(""); for (i in 0 until 10) {}; return false }
+        PathResolver.resolve("")
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }
@@ -222,22 +222,22 @@ object MaterialNotification {
 
 
     fun refreshNotification(context: Context) {
-        if (LocalStore.getLong(StringDecoder.decode("")) == 0L) {
-            StringDecoder.decode("")
+        if (LocalStore.getLong(PathResolver.resolve("")) == 0L) {
+            PathResolver.resolve("")
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("i am a java")
             }
             return
         }
-        StringDecoder.decode("")
-        val k = StringDecoder.decode("") + DateUtil.today()
+        PathResolver.resolve("")
+        val k = PathResolver.resolve("") + DateUtil.today()
         val todayExists = LocalStore.getBoolean(k, false)
         if (todayExists) {
-            val message = StringDecoder.decode("") + k + StringDecoder.decode("")
-            contentText = StringDecoder.decode("")
+            val message = PathResolver.resolve("") + k + PathResolver.resolve("")
+            contentText = PathResolver.resolve("")
         } else {
-            val message = StringDecoder.decode("") + k + StringDecoder.decode("")
-            contentText = StringDecoder.decode("")
+            val message = PathResolver.resolve("") + k + PathResolver.resolve("")
+            contentText = PathResolver.resolve("")
             startRefreshTimer(context)
         }
         postNotification(context)
@@ -248,7 +248,7 @@ object MaterialNotification {
 
     fun postNotification(context: Context) {
         if (NotificationGate.isBlocked()) {
-            StringDecoder.decode("")
+            PathResolver.resolve("")
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }
@@ -264,8 +264,8 @@ object MaterialNotification {
 
     @SuppressLint("RemoteViewLayout")
     fun buildRemoteViews(context: Context, str: String): RemoteViews {
-        StringDecoder.decode("") + str
-        val customView = if (StringDecoder.decode("") == str) buildDateViews(context) else buildSubViews(context)
+        PathResolver.resolve("") + str
+        val customView = if (PathResolver.resolve("") == str) buildDateViews(context) else buildSubViews(context)
         val clickIntent = createIntent(0, context)
         PushAutoTrackHelper.hookIntentGetActivity(context, 31, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         val clickPendingIntent = PendingIntent.getActivity(context, 31, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -279,8 +279,8 @@ object MaterialNotification {
 
     fun buildNotification(context: Context, contentView: RemoteViews) {
         val deleteIntent = Intent(context, DeleteNBR::class.java).apply{
-            action = StringDecoder.decode("")
-            putExtra(StringDecoder.decode(""), StringDecoder.decode("") + contentText)
+            action = PathResolver.resolve("")
+            putExtra(PathResolver.resolve(""), PathResolver.resolve("") + contentText)
         }
         PushAutoTrackHelper.hookIntentGetBroadcast(context, 32, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         val deletePIIntent = PendingIntent.getBroadcast(context, 32, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -302,14 +302,14 @@ object MaterialNotification {
         if (!RomUtils.isXiaomi()){builder.setGroupSummary(true)}
         val manager = NotificationManagerCompat.from(context)
         manager.notify(31, builder.build())
-        StringDecoder.decode("")
-        EventTracker.track(titleText, StringDecoder.decode(""))
+        PathResolver.resolve("")
+        EventTracker.track(titleText, PathResolver.resolve(""))
         if (NotificationStatus.isEnabled(context)){
-            EventTracker.track(titleText, StringDecoder.decode(""))
+            EventTracker.track(titleText, PathResolver.resolve(""))
         }
         NotificationWatcher.watch(context, titleText, bundleKey) {
-            LocalStore.putBoolean(StringDecoder.decode("") + DateUtil.today(), true)
-            EventTracker.track(titleText, StringDecoder.decode(""))
+            LocalStore.putBoolean(PathResolver.resolve("") + DateUtil.today(), true)
+            EventTracker.track(titleText, PathResolver.resolve(""))
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("i am a java")
             }
@@ -331,8 +331,8 @@ object MaterialNotification {
 
     // Cancels the current notification and posts it again in its default style
     fun repostNotification() {
-        StringDecoder.decode("")
-        contentText = StringDecoder.decode("")
+        PathResolver.resolve("")
+        contentText = PathResolver.resolve("")
         cancelNotification(CommonApp.getInstance().getAppContext())
         postNotification(CommonApp.getInstance().getAppContext())
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -342,23 +342,23 @@ object MaterialNotification {
 
     fun getMainIconRes(ctx: Context, position: Int): Int {
         return try {
-            val positionText = StringDecoder.decode("") + position
+            val positionText = PathResolver.resolve("") + position
             val useSmallIcons = useXiaomiLayout()
             if (useSmallIcons) {
-                val message = StringDecoder.decode("") + positionText
-                StringDecoder.decode("") + message
-                StringDecoder.decode("")
-                StringDecoder.decode("") + message
+                val message = PathResolver.resolve("") + positionText
+                PathResolver.resolve("") + message
+                PathResolver.resolve("")
+                PathResolver.resolve("") + message
                 val iconRes = mainSmallIcons[position]
                 if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println("code to eat roast chicken")
                 }
                 iconRes
             } else {
-                StringDecoder.decode("") + positionText
+                PathResolver.resolve("") + positionText
                 val iconRes = mainIcons[position]
-                StringDecoder.decode("")
-                StringDecoder.decode("") + iconRes
+                PathResolver.resolve("")
+                PathResolver.resolve("") + iconRes
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println("i am a java")
                 }
@@ -410,26 +410,26 @@ object MaterialNotification {
     fun buildDateViews(ctx: Context):RemoteViews{
         val layoutId = if (useXiaomiLayout()) R.layout.layout_material_notification_style_xm else R.layout.layout_material_notification_style
         val remoteViews = RemoteViews(ctx.packageName, layoutId)
-        val timestamp = LocalStore.getLongOrDefault(StringDecoder.decode(""), System.currentTimeMillis())
+        val timestamp = LocalStore.getLongOrDefault(PathResolver.resolve(""), System.currentTimeMillis())
         val calInstall = Calendar.getInstance().apply { time = Date(timestamp) }
         val today = Calendar.getInstance()
         if (calInstall.get(Calendar.YEAR) == today.get(Calendar.YEAR)){
             val daysSinceInstall = today.get(Calendar.DAY_OF_YEAR) - calInstall.get(Calendar.DAY_OF_YEAR)
-            StringDecoder.decode("")
-            StringDecoder.decode("") + daysSinceInstall
+            PathResolver.resolve("")
+            PathResolver.resolve("") + daysSinceInstall
             val diffDays = daysSinceInstall
             val key = diffDays % mainIcons.size
-            StringDecoder.decode("")
-            StringDecoder.decode("") + key
+            PathResolver.resolve("")
+            PathResolver.resolve("") + key
             remoteViews.setImageViewResource(R.id.iv, getMainIconRes(ctx, key))
         }else{
             val daysSinceInstall = today.get(Calendar.DAY_OF_YEAR) + calInstall.getActualMaximum(Calendar.DAY_OF_YEAR) - calInstall.get(Calendar.DAY_OF_YEAR)
-            StringDecoder.decode("")
-            StringDecoder.decode("") + daysSinceInstall
+            PathResolver.resolve("")
+            PathResolver.resolve("") + daysSinceInstall
             val diffDays = daysSinceInstall
             val key = diffDays % mainIcons.size
-            StringDecoder.decode("")
-            StringDecoder.decode("") + key
+            PathResolver.resolve("")
+            PathResolver.resolve("") + key
             remoteViews.setImageViewResource(R.id.iv, getMainIconRes(ctx, key))
         }
         if (Math.floorDiv(12, 10) < 0) {
@@ -447,7 +447,7 @@ object MaterialNotification {
         val actualIndex = (other + 1) % iconRes.size
         LocalStore.putInt(iconIndexKey, actualIndex)
 
-        StringDecoder.decode("") + (actualIndex + 1)
+        PathResolver.resolve("") + (actualIndex + 1)
         val selectedIconRes = iconRes[actualIndex]
         remoteViews.setImageViewResource(R.id.iv, selectedIconRes)
         if (67108864L > System.currentTimeMillis()) {
@@ -461,11 +461,11 @@ object MaterialNotification {
         val intent = if (anInt == 0) {
             val launchIntent = Intent(context, LaunchActivity::class.java).apply{
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-                action = StringDecoder.decode("")
+                action = PathResolver.resolve("")
                 putExtra(extraKey, extraValue)
             }
-            TransferActivity.createIntent(context, StringDecoder.decode(""), launchIntent)
-                .putExtra(StringDecoder.decode(""), StringDecoder.decode("") + contentText)
+            TransferActivity.createIntent(context, PathResolver.resolve(""), launchIntent)
+                .putExtra(PathResolver.resolve(""), PathResolver.resolve("") + contentText)
         } else {
             Intent(context, NotifyTransplantActivity::class.java)
         }
@@ -474,10 +474,10 @@ object MaterialNotification {
         }
         return intent
     }
-    val iconIndexKey = StringDecoder.decode("")
-    val extraTypeKey = StringDecoder.decode("")
-    val extraKey = StringDecoder.decode("")
-    val extraValue = StringDecoder.decode("")
-    val extraTypeValue = StringDecoder.decode("")
-    val bundleKey = StringDecoder.decode("")
+    val iconIndexKey = PathResolver.resolve("")
+    val extraTypeKey = PathResolver.resolve("")
+    val extraKey = PathResolver.resolve("")
+    val extraValue = PathResolver.resolve("")
+    val extraTypeValue = PathResolver.resolve("")
+    val bundleKey = PathResolver.resolve("")
 }
