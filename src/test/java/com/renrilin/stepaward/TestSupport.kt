@@ -1,0 +1,41 @@
+package com.renrilin.stepaward
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.renrilin.stubs.AppServer
+import com.renrilin.stubs.OssServer
+import org.robolectric.Shadows.shadowOf
+
+object TestSupport {
+
+    /** Starts the stand-in servers with no records, objects or root data. */
+    fun startServers() {
+        AppServer.start()
+        OssServer.start()
+        AppServer.reset()
+        OssServer.reset()
+    }
+
+    /** Runs the main looper until [done] holds, for at most ten seconds. */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The shown views of a screen, one line each: class, id and text. */
+    fun describe(view: View, indent: String = ""): String {
+        if (view.visibility != View.VISIBLE) return ""
+        val id = if (view.id != View.NO_ID) " #" + view.resources.getResourceEntryName(view.id) else ""
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        val children = (view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).joinToString("") { describe(group.getChildAt(it), "$indent  ") }
+        } ?: ""
+        return "$indent${view.javaClass.simpleName}$id$text\n$children"
+    }
+}
