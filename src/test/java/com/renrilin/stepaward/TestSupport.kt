@@ -1,12 +1,16 @@
 package com.renrilin.stepaward
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.renrilin.stubs.AppServer
 import com.renrilin.stubs.OssServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 object TestSupport {
 
@@ -37,5 +41,22 @@ object TestSupport {
             (0 until group.childCount).joinToString("") { describe(group.getChildAt(it), "$indent  ") }
         } ?: ""
         return "$indent${view.javaClass.simpleName}$id$text\n$children"
+    }
+
+    /** Moves the main looper's clock on by [millis], running what falls due. */
+    fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** The class name of the next page the app asked to start, or null. */
+    fun nextStarted(): String? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
+
+    /** A plain page to start the campaign pages from, as the app does from its own pages. */
+    fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    /** Creates and shows the next page the app asked to start. */
+    fun openStarted(): Activity {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val page = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(page, intent).setup().get()
     }
 }
