@@ -49,7 +49,7 @@ public class BaiduNativeManager {
             ads = code == null ? served.poll() : null;
         }
         if (code != null) listener.onNativeFail(code, msg);
-        else if (ads == null || ads.isEmpty()) listener.onNoAd(0, "no ad");
+        else if (ads == null) listener.onNoAd(0, "no ad");
         else listener.onNativeLoad(ads);
     }
 }

@@ -28,9 +28,9 @@ class SongGuessingViewModel: AbstractViewModel() {
             .request(object : IResponse<String>{
                 override fun onSuccess(result: String?) {
                     result?.let {
-                        // 返回数据需先解密再URL解码
-                        var json = URLDecoder.decode(EncodeUtils.decryptByPublic(it))
                         try {
+                            // 返回数据需先解密再URL解码
+                            var json = URLDecoder.decode(EncodeUtils.decryptByPublic(it))
                             var bean = JSON.parseObject(json, PageInfoBean::class.java)
                             videoList.postValue(bean.records)
                         } catch (e: Exception) {
