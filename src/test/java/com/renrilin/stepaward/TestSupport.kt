@@ -10,6 +10,7 @@ import com.renrilin.stubs.OssServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 object TestSupport {
@@ -31,6 +32,9 @@ object TestSupport {
             Thread.sleep(10)
         }
     }
+
+    /** The latest toast's text, which blankj ToastUtils shows in a view of its own. */
+    fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** The shown views of a screen, one line each: class, id and text. */
     fun describe(view: View, indent: String = ""): String {
