@@ -4,7 +4,7 @@ package com.velnotix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import com.velnotix.R;
@@ -12,15 +12,15 @@ import com.velnotix.R;
 public final class FragmentTeleprompterBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final ImageView btnAudio;
+  public final Button btnAudio;
 
-  public final ImageView btnOverlay;
+  public final Button btnOverlay;
 
-  public final ImageView btnText;
+  public final Button btnText;
 
-  public final ImageView btnVideo;
+  public final Button btnVideo;
 
-  private FragmentTeleprompterBinding(LinearLayout rootView, ImageView btnAudio, ImageView btnOverlay, ImageView btnText, ImageView btnVideo) {
+  private FragmentTeleprompterBinding(LinearLayout rootView, Button btnAudio, Button btnOverlay, Button btnText, Button btnVideo) {
     this.rootView = rootView;
     this.btnAudio = btnAudio;
     this.btnOverlay = btnOverlay;
@@ -49,25 +49,25 @@ public final class FragmentTeleprompterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_audio;
-      ImageView btnAudio = rootView.findViewById(id);
+      Button btnAudio = rootView.findViewById(id);
       if (btnAudio == null) {
         break missingId;
       }
 
       id = R.id.btn_overlay;
-      ImageView btnOverlay = rootView.findViewById(id);
+      Button btnOverlay = rootView.findViewById(id);
       if (btnOverlay == null) {
         break missingId;
       }
 
       id = R.id.btn_text;
-      ImageView btnText = rootView.findViewById(id);
+      Button btnText = rootView.findViewById(id);
       if (btnText == null) {
         break missingId;
       }
 
       id = R.id.btn_video;
-      ImageView btnVideo = rootView.findViewById(id);
+      Button btnVideo = rootView.findViewById(id);
       if (btnVideo == null) {
         break missingId;
       }

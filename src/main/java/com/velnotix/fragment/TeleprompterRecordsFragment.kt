@@ -181,7 +181,7 @@ class TeleprompterRecordsFragment : BaseFragment() {
         if (isRefreshing) {
             adapter?.setNewData(list!!)
         } else {
-            adapter?.addData(list!!)
+            adapter?.notifyDataSetChanged() // list is already the adapter's own data
         }
     }
 
