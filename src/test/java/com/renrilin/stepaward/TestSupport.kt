@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.renrilin.stubs.AppServer
 import com.renrilin.stubs.OssServer
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 object TestSupport {
 
@@ -27,6 +28,10 @@ object TestSupport {
             Thread.sleep(10)
         }
     }
+
+    /** The latest toast's text, also when blankj ToastUtils shows it in a view of its own. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        ?: ShadowToast.getTextOfLatestToast()
 
     /** The shown views of a screen, one line each: class, id and text. */
     fun describe(view: View, indent: String = ""): String {
