@@ -33,8 +33,9 @@ object TestSupport {
         }
     }
 
-    /** The latest toast's text, which blankj ToastUtils shows in a view of its own. */
-    fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+    /** The latest toast's text, also when blankj ToastUtils shows it in a view of its own. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        ?: ShadowToast.getTextOfLatestToast()
 
     /** The shown views of a screen, one line each: class, id and text. */
     fun describe(view: View, indent: String = ""): String {
