@@ -53,10 +53,6 @@ public class AppServer {
         rootData = json;
     }
 
-    public static synchronized void clearRootData() {
-        rootData = null;
-    }
-
     public static synchronized void reset() {
         rootData = null;
         records.clear();
