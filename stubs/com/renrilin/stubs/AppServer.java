@@ -36,6 +36,7 @@ public class AppServer {
 
     static final String BUCKET = "stepaward";
 
+    private static final Properties SETTINGS = load("/settings.properties");
     private static HttpServer server;
     private static String rootData;
     private static final List<JSONObject> records = new ArrayList<>(); // newest first
@@ -88,7 +89,7 @@ public class AppServer {
     }
 
     static String setting(String key) {
-        return load("/settings.properties").getProperty(key);
+        return SETTINGS.getProperty(key);
     }
 
     static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
