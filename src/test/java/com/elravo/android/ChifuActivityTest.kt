@@ -3,7 +3,7 @@ package com.elravo.android
 import android.view.View
 import android.widget.ImageView
 import com.renrilin.stepaward.TestSupport.host
-import com.renrilin.stepaward.TestSupport.idle
+import com.renrilin.stepaward.TestSupport.idleOpeningAds
 import com.renrilin.stepaward.TestSupport.openStarted
 import com.xiang.yun.major.adcore.core.XYAdHandler
 import org.junit.Assert.assertEquals
@@ -30,18 +30,25 @@ class ChifuActivityTest {
             val b = page.binding
             assertEquals(R.drawable.pdd_reward_bg1_type3_11, image(b.ivBanner))
             assertEquals(View.VISIBLE, b.tvCountdownFirst.visibility)
-            idle(3_500)
+            val ads = idleOpeningAds(3_500).toMutableList()
             assertEquals(R.drawable.pdd_reward_bg1_type3_11_2, image(b.ivBanner))
-            idle(6_000)
+            assertFalse(page.isFinishing)
+            ads += idleOpeningAds(6_000)
             assertEquals(R.drawable.pdd_reward_bg1_type3_11_4, image(b.ivBanner))
             assertEquals(View.VISIBLE, b.tvCountdownSecond.visibility)
-            idle(6_000)
+            assertFalse(page.isFinishing)
+            ads += idleOpeningAds(6_500)
             assertEquals(listOf("1", "2", "3", "4", "5"), EventSink.events.map { it.key })
             assertEquals(R.drawable.pdd_reward_bg1_type3_11_6, image(b.ivBanner))
             assertEquals(View.VISIBLE, b.ivSuccess.visibility)
-            // the stand-in shows its ads in the page itself, which the filled interstitial's close then finishes
-            if (fill) idle(3_000) else {
-                assertFalse(page.isFinishing)
+            assertFalse(page.isFinishing)
+            if (fill) {
+                // five interstitials and the reward ads of steps 1 to 4, each a page of its own, all closed
+                assertEquals(9, ads.size)
+                assertTrue(ads.all { it.isFinishing })
+                idleOpeningAds(3_000)
+            } else {
+                assertTrue(ads.isEmpty())
                 b.ivSuccess.performClick()
             }
             assertTrue(page.isFinishing)

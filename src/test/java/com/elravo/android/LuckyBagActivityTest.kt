@@ -2,7 +2,7 @@ package com.elravo.android
 
 import android.view.View
 import com.renrilin.stepaward.TestSupport.host
-import com.renrilin.stepaward.TestSupport.idle
+import com.renrilin.stepaward.TestSupport.idleOpeningAds
 import com.renrilin.stepaward.TestSupport.nextStarted
 import com.renrilin.stepaward.TestSupport.openStarted
 import com.xiang.yun.major.adcore.core.XYAdHandler
@@ -32,19 +32,19 @@ class LuckyBagActivityTest {
         assertTrue(rewards[1]!! in 80..90)
         page.onBackPressed()
         assertFalse(page.isFinishing)
-        idle(7_000)
+        idleOpeningAds(7_000)
         assertTrue(rewards[2]!! in 10..30)
-        idle(6_000)
+        idleOpeningAds(6_000)
         assertEquals(rewards[1]!! + rewards[2]!!, rewards[3])
         assertEquals(listOf("1", "2", "3"), EventSink.events.map { it.key })
-        idle(6_000)
+        idleOpeningAds(6_000)
         assertEquals(R.drawable.yg_act_bg_lingshe6, shadowOf(b.layoutLingshe.background).createdFromResId)
         assertEquals(View.VISIBLE, b.time06.visibility)
-        idle(3_000)
+        idleOpeningAds(3_000)
         assertEquals(View.VISIBLE, b.layoutLingshe7.visibility)
         assertEquals(R.drawable.yg_act_bg_lingshe7, shadowOf(b.layoutLingshe7.drawable).createdFromResId)
         assertFalse(page.isFinishing)
-        idle(3_000)
+        idleOpeningAds(3_000)
         assertTrue(page.isFinishing)
         assertEquals(LoopActivity::class.java.name, nextStarted())
     }

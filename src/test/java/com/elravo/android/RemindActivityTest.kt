@@ -3,6 +3,7 @@ package com.elravo.android
 import android.widget.TextView
 import com.renrilin.stepaward.TestSupport.host
 import com.renrilin.stepaward.TestSupport.idle
+import com.renrilin.stepaward.TestSupport.idleOpeningAds
 import com.renrilin.stepaward.TestSupport.openStarted
 import com.xiang.yun.major.adcore.core.XYAdHandler
 import org.junit.Assert.assertEquals
@@ -46,7 +47,7 @@ class RemindActivityTest {
         other.binding.startButton.performClick()
         idle(2_500)
         assertTrue(results.isEmpty())
-        idle(500)
+        assertEquals(1, idleOpeningAds(500).size)
         assertEquals(setOf(1), results.toSet())
         assertTrue(other.isFinishing)
     }

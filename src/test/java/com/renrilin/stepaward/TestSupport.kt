@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.renrilin.stubs.AppServer
 import com.renrilin.stubs.OssServer
+import com.xiang.yun.major.adcore.core.AdPageActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,4 +65,15 @@ object TestSupport {
         val page = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(page, intent).setup().get()
     }
+
+    /** Opens each full-screen ad page that the app has started, as the system would. */
+    fun openAds(): List<Activity> {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val pages = mutableListOf<Activity>()
+        while (app.peekNextStartedActivity()?.component?.className == AdPageActivity::class.java.name) pages += openStarted()
+        return pages
+    }
+
+    /** Moves the clock on by [millis] in steps of 100 ms, opening the ad pages started on the way. */
+    fun idleOpeningAds(millis: Long): List<Activity> = (0 until millis / 100).flatMap { idle(100); openAds() }
 }

@@ -1,4 +1,6 @@
-// Stand-in for the XiangYun ad SDK's ad handler: "loads" and "shows" a plain View, callbacks posted on the main looper.
+// Stand-in for the XiangYun ad SDK's ad handler: "loads" an ad and "shows" it as a plain View in the
+// report's container or, with no container, as a full-screen page of its own (AdPageActivity);
+// callbacks posted on the main looper.
 package com.xiang.yun.major.adcore.core;
 
 import android.app.Activity;
@@ -46,15 +48,25 @@ public class XYAdHandler {
     public void show(Activity activity) {
         post(() -> {
             ViewGroup container = report == null ? null : report.getContainer();
-            if (container != null) {
-                container.addView(new View(activity));
-                container.setVisibility(View.VISIBLE);
+            if (container == null) {
+                AdPageActivity.open(activity, this);
+                return;
             }
-            listener.onAdShowed();
+            container.addView(new View(activity));
+            container.setVisibility(View.VISIBLE);
+            reportShown(null);
         });
+    }
+
+    /** Reports the ad shown, then closes its page, if it has one, and reports it closed. */
+    void reportShown(Activity page) {
+        post(() -> listener.onAdShowed());
         post(() -> listener.onAdShown());
         post(() -> listener.onAdShow());
-        post(() -> listener.onAdClosed());
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (page != null) page.finish();
+            if (!destroyed) listener.onAdClosed();
+        });
     }
 
     public void destroy() {
