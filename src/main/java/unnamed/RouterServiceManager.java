@@ -135,7 +135,7 @@ public class RouterServiceManager {
     /**
      * 根据path获取实例对象
      */
-    public <T extends IProvider> T getServiceByPath(String path) {
+    public synchronized <T extends IProvider> T getServiceByPath(String path) {
         if (TextUtils.isEmpty(path)) {
             return null;
         }

@@ -155,4 +155,9 @@ class ActActivity : AbstractActivity<ActivityActBinding>() {
         // 禁用返回键
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
 }

@@ -41,6 +41,13 @@ class LuckyBagActivity : AbstractActivity<ActivityLuckyBagBinding>() {
         // 屏蔽返回键
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        pageAdHandler?.oOOoo000()
+        bannerAdHandler?.oOOoo000()
+        super.onDestroy()
+    }
+
     override fun startRewardSequence() {
         showRewardDialog(1)
     }
@@ -298,6 +305,7 @@ class LuckyBagActivity : AbstractActivity<ActivityLuckyBagBinding>() {
         EventTracker.track(PathResolver.resolve("") + stage)
 
         var totalAllRewards = 0
+        ViewExtensions.gone(binding.ll7)
 
         when (stage) {
             1 -> {
@@ -346,7 +354,6 @@ class LuckyBagActivity : AbstractActivity<ActivityLuckyBagBinding>() {
         }
 
         rewardMap[stage] = totalAllRewards
-        ViewExtensions.gone(binding.ll7)
 
         // 3秒后加载广告
         TaskScheduler.postDelayed({

@@ -72,6 +72,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
         }
 
         binding.adButton.setOnClickListener {
+            if (adRequested) return@setOnClickListener
             loadAd(PathResolver.resolve(""), binding.adContainer) {
                 finishWithResult()
             }
@@ -96,10 +97,14 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
         PathResolver.resolve("")
 
         adRequested = true
+        // shown and closed both end the ad; the result is handed on once
+        var finished = false
+        val finishOnce = Runnable { if (!finished) { finished = true; onFinished.run() } }
 
         val reportCallback = AdReportCallback()
         reportCallback.setContainer(container)
-        val handler = XYAdHandler(
+        lateinit var handler: XYAdHandler
+        handler = XYAdHandler(
             this,
             XYAdRequest(adUnitId),
             reportCallback,
@@ -109,7 +114,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
                     super.onAdShown()
                     PathResolver.resolve("")
                     adUnitId + PathResolver.resolve("")
-                    onFinished.run()
+                    finishOnce.run()
                 }
 
                 override fun onAdClicked() {
@@ -122,20 +127,20 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
                     super.onAdClosed()
                     PathResolver.resolve("")
                     adUnitId + PathResolver.resolve("")
-                    onFinished.run()
+                    finishOnce.run()
                 }
 
                 override fun onAdFailed(msg: String?) {
                     super.onAdFailed(msg)
                     PathResolver.resolve("")
                     adUnitId + PathResolver.resolve("")
-                    onFinished.run()
+                    finishOnce.run()
                 }
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     if (!this@RemindActivity.isDestroyed) {
-                        adHandler?.show(this@RemindActivity)
+                        handler.show(this@RemindActivity)
                     }
                     PathResolver.resolve("")
                     adUnitId + PathResolver.resolve("")

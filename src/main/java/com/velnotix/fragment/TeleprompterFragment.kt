@@ -90,7 +90,7 @@ class TeleprompterFragment : BaseFragment() {
         }
         ViewExtensions.setOnClick(binding.btnText) { handleSelection("3") }
         ViewExtensions.setOnClick(binding.btnOverlay) { checkOverlayPermission() }
-        viewModel.status.observe(requireActivity(), Observer {
+        viewModel.status.observe(viewLifecycleOwner, Observer {
             onStatusChanged(it)
 
         })

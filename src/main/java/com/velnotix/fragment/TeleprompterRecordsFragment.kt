@@ -108,13 +108,15 @@ class TeleprompterRecordsFragment : BaseFragment() {
     }
 
     private fun initListener() {
-        // The host activity, not the fragment's view, is the lifecycle owner of this observer.
-        viewModel.recordListData().observe(requireActivity()) {
+        // The fragment's view is the lifecycle owner, so a recreated view does not add observers.
+        viewModel.recordListData().observe(viewLifecycleOwner) {
             // A null or empty page leaves the list and adapter untouched and only ends the refresh
-            // indicator.
+            // or load-more indicator.
             if (it.isNullOrEmpty()) {
                 isRefreshing = false
                 binding.refreshLayout.finishRefresh()
+                isLoadingMore = false
+                binding.refreshLayout.finishLoadMore()
                 return@observe
             }
             if (isRefreshing) {
@@ -155,7 +157,7 @@ class TeleprompterRecordsFragment : BaseFragment() {
                 }
             }
         })
-        viewModel.deleteResultData().observe(requireActivity()) {
+        viewModel.deleteResultData().observe(viewLifecycleOwner) {
             if (it == null) {
                 return@observe
             }

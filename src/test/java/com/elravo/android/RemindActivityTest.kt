@@ -35,7 +35,7 @@ class RemindActivityTest {
         val countdown = loop.findViewById<TextView>(R.id.tv_countdown).text.toString()
         page.binding.adButton.performClick()
         idle(0)
-        assertEquals(setOf(0), results.toSet())
+        assertEquals(listOf(0), results)
         assertTrue(page.isFinishing && loop.isFinishing)
         // a tick would also reach the remind page, whose countdown text cannot be built here (hidden colours)
         idle(2_000)
@@ -48,7 +48,8 @@ class RemindActivityTest {
         idle(2_500)
         assertTrue(results.isEmpty())
         assertEquals(1, idleOpeningAds(500).size)
-        assertEquals(setOf(1), results.toSet())
+        idle(500)
+        assertEquals(listOf(1), results)
         assertTrue(other.isFinishing)
     }
 }

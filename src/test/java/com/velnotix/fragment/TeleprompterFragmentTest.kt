@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource.toDataSource
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +55,15 @@ class TeleprompterFragmentTest {
         val fragment = activity.supportFragmentManager.fragments.first { it is TeleprompterFragment }
         ViewModelProvider(fragment)[TeleprompterViewModel::class.java].addVideo(0, "t", "t/none.txt")
         TestSupport.waitFor { TestSupport.toast() == "正在提取中" }
+        // a recreated view shows each later status once
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = ShadowToast.shownToastCount()
+        ViewModelProvider(fragment)[TeleprompterViewModel::class.java].addVideo(0, "t", "t/none.txt")
+        TestSupport.waitFor { ShadowToast.shownToastCount() > shown }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown + 1, ShadowToast.shownToastCount())
 
         activity.findViewById<android.view.View>(R.id.btn_overlay).performClick()
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivity.action)

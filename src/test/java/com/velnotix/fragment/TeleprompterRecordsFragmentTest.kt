@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.renrilin.stepaward.TestSupport
+import com.renrilin.stubs.AppServer
 import com.renrilin.stepaward.module.fragment.model.TeleprompterViewModel
 import com.renrilin.stepaward.module.lauch.LaunchActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -45,10 +46,27 @@ class TeleprompterRecordsFragmentTest {
     fun pagesDeletesAndOpensOnlyExtractedRecords() {
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.fragments.first { it is TeleprompterRecordsFragment }
+        TestSupport.waitFor { fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 10 }
+        val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) }
+        // a recreated view reloads the first page once
+        val fragments = activity.supportFragmentManager
+        fragments.beginTransaction().detach(fragment).commitNow()
+        fragments.beginTransaction().attach(fragment).commitNow()
         val refresh = fragment.requireView() as SmartRefreshLayout
         val list = refresh.findViewById<RecyclerView>(R.id.recycler_view)
         TestSupport.waitFor { list.adapter!!.itemCount == 10 }
-        fun click(row: Int, id: Int) = list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(id).performClick()
+        idle()
+        assertEquals(10, list.adapter!!.itemCount)
+        // a failed next page closes the footer
+        AppServer.stop()
+        refresh.autoLoadMore()
+        TestSupport.waitFor { idle(); refresh.state == RefreshState.None }
+        AppServer.start()
+
+        fun click(row: Int, id: Int) {
+            list.scrollToPosition(row); idle()
+            list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(id).performClick()
+        }
         click(1, R.id.tv_item_start)
         assertNull(shadowOf(activity).nextStartedActivity)
         click(0, R.id.tv_item_start)
@@ -56,7 +74,6 @@ class TeleprompterRecordsFragmentTest {
         assertEquals(TeleprompterRecordsActivity::class.java.name, open.component!!.className)
         assertEquals("hello", open.getStringExtra("genResult"))
 
-        val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) }
         refresh.autoLoadMore(); idle()
         TestSupport.waitFor { list.adapter!!.itemCount > 10 }
         idle()

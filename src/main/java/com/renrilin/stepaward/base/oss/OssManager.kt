@@ -145,7 +145,7 @@ object OssManager {
 
     private suspend fun uploadTetAsync(path: String, callback: TextCallback): String? =
         withContext(Dispatchers.IO) {
-            updateOssClient()
+            updateOssClient().join()
 
             // 使用当前时间生成唯一的文件名
             val timeStamp = System.currentTimeMillis()
@@ -179,7 +179,7 @@ object OssManager {
 
     private suspend fun uploadImageAsync(imageFilePath: String): String? =
         withContext(Dispatchers.IO) {
-            updateOssClient()
+            updateOssClient().join()
 
             // 使用当前时间生成唯一的文件名
             val timeStamp = System.currentTimeMillis()
@@ -213,7 +213,7 @@ object OssManager {
 
     private suspend fun uploadPdfAsync(pdfFilePath: String): String? =
         withContext(Dispatchers.IO) {
-            updateOssClient()
+            updateOssClient().join()
 
             // 使用当前时间生成唯一的文件名
             val timeStamp = System.currentTimeMillis()
@@ -247,7 +247,7 @@ object OssManager {
 
     private suspend fun uploadMusicAsync(path: String, callback: TextCallback): String? =
         withContext(Dispatchers.IO) {
-            updateOssClient()
+            updateOssClient().join()
 
             val timeStamp = System.currentTimeMillis()
             val app = Utils.getApp()
@@ -280,7 +280,7 @@ object OssManager {
 
     private suspend fun uploadVedioAsync(path: String, callback: VideoCallback): String? =
         withContext(Dispatchers.IO) {
-            updateOssClient()
+            updateOssClient().join()
 
             // 使用当前时间生成唯一的文件名
             val timeStamp = System.currentTimeMillis()
@@ -356,9 +356,9 @@ object OssManager {
 
                 override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                     PathResolver.resolve("")
-                    PathResolver.resolve("") + objectKey
+                    PathResolver.resolve("") + request?.objectKey
                     val url =
-                        PathResolver.resolve("") + objectKey
+                        PathResolver.resolve("") + request?.objectKey
                     it.resume(url)
                 }
 
@@ -381,7 +381,7 @@ object OssManager {
                         e1.rawMessage
                     }
                 }
-            })
+            }) ?: it.resume(null)
     }
 
     /**

@@ -40,6 +40,7 @@ class ExitOpenAdViewModel : AbstractViewModel() {
             )
         }
         val adRequest = XYAdRequest(adUnitId)
+        adHandler?.oOOoo000()
         adHandler = XYAdHandler(activity, adRequest, report).apply {
             o00OooOo(object : AdListenerAdapter() {
                 override fun onAdLoaded() {
@@ -110,5 +111,9 @@ class ExitOpenAdViewModel : AbstractViewModel() {
                 PathResolver.resolve("")
             }
         }
+    }
+
+    override fun onCleared() {
+        adHandler?.oOOoo000()
     }
 }

@@ -26,13 +26,16 @@ class OssManagerTest {
         val file = File.createTempFile("notes", ".txt").apply { writeText("hello") }
         val results = CopyOnWriteArrayList<String>()
         val callback = object : OssManager.TextCallback { override fun onResult(url: String) { results += url } }
+        // an image upload before the client exists ends with no address
+        OssManager.uploadImage(file.path, object : OssManager.PathCallback { override fun onResult(path: String) { results += path } })
+        TestSupport.waitFor { results.size == 1 }
         OssManager.uploadTxt(file.path, callback)
-        assertEquals(listOf(""), results)
+        assertEquals(listOf("", ""), results)
         TestSupport.waitFor { field("token").get(null) != null }
         assertEquals("stepaward", (field("token").get(null) as OssTokenBean).bucket)
         assertNotNull(field("client").get(null))
         OssManager.uploadTxt(file.path, callback)
-        TestSupport.waitFor { results.size == 2 }
-        assertEquals("", results[1])
+        TestSupport.waitFor { results.size == 3 }
+        assertEquals("", results[2])
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.xiang.yun.major.adcore.core.XYAdHandler
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -39,6 +41,16 @@ class ExitOpenAdViewModelTest {
         assertEquals(View.GONE, box.visibility)
         model.showAd(activity); idle()
         assertEquals(1, box.childCount)
+    }
+
+    @Test
+    fun clearedModelShowsNoPendingAd() {
+        val store = ViewModelStore()
+        val cleared = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[ExitOpenAdViewModel::class.java]
+        cleared.showAd(activity); idle()
+        cleared.loadAd(activity, box)
+        store.clear(); idle()
+        assertEquals(0, box.childCount)
     }
 
     @Test
