@@ -151,7 +151,7 @@ object OssManager {
             val timeStamp = System.currentTimeMillis()
             val app = Utils.getApp()
 
-            objectKey = token?.objectKey + PathSegment.get() + "/" + timeStamp + AppSuffix.get(app) + PathResolver.resolve("")
+            val objectKey = token?.objectKey + PathSegment.get() + "/" + timeStamp + AppSuffix.get(app) + PathResolver.resolve("")
 
             val exportPdf: PutObjectRequest =
                 PutObjectRequest(token?.bucket, objectKey, path).apply {
@@ -184,7 +184,7 @@ object OssManager {
             // 使用当前时间生成唯一的文件名
             val timeStamp = System.currentTimeMillis()
             val app = Utils.getApp()
-            objectKey =
+            val objectKey =
                 token?.objectKey + PathSegment.get() + "/" + timeStamp + AppSuffix.get(app) + PathResolver.resolve("")
 
             val exportPdf: PutObjectRequest =
@@ -218,7 +218,7 @@ object OssManager {
             // 使用当前时间生成唯一的文件名
             val timeStamp = System.currentTimeMillis()
             val app = Utils.getApp()
-            objectKey =
+            val objectKey =
                 token?.objectKey + PathSegment.get() + "/" + timeStamp + AppSuffix.get(app) + PathResolver.resolve("")
 
             val exportPdf: PutObjectRequest =
@@ -251,7 +251,7 @@ object OssManager {
 
             val timeStamp = System.currentTimeMillis()
             val app = Utils.getApp()
-            objectKey =
+            val objectKey =
                 token?.objectKey + PathSegment.get() + "/" + timeStamp + AppSuffix.get(app) + PathResolver.resolve("")
 
             val exportPdf: PutObjectRequest =
@@ -285,7 +285,7 @@ object OssManager {
             // 使用当前时间生成唯一的文件名
             val timeStamp = System.currentTimeMillis()
             val app = Utils.getApp()
-            objectKey =
+            val objectKey =
                 token?.objectKey + PathSegment.get() + "/" + timeStamp + AppSuffix.get(app) + PathResolver.resolve("")
 
             val exportPdf: PutObjectRequest =
