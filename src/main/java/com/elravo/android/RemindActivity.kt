@@ -38,8 +38,6 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
         }
     }
 
-    private var adHandler: XYAdHandler? = null
-
     private var adRequested = false
 
     override fun createBinding(inflater: LayoutInflater): ActivityRemindBinding =
@@ -152,8 +150,6 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
 
         PathResolver.resolve("")
         adUnitId + PathResolver.resolve("")
-
-        adHandler = handler
 
     }
 

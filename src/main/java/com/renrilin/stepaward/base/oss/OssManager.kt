@@ -53,7 +53,6 @@ object OssManager {
     private val scope = MainScope()
     private var client: OSSClient? = null
     private var token: OssTokenBean? = null
-    private var objectKey = "" // 上传文件的 key
 
     /**
      * 上传 PDF
