@@ -19,9 +19,8 @@ public class ArrowDrawable extends BaseDrawable {
         if (this.lastWidth != width || this.lastHeight != height) {
             int linew = 30 * width / 225;
             this.arrowPath.reset();
-            double d = (double) linew;
-            float deltax = (float) ((double) d * Math.sin(0.7853981633974483));
-            float ly = (float) ((double) d / Math.sin(0.7853981633974483));
+            float deltax = (float) (linew * Math.sin(Math.PI / 4));
+            float ly = (float) (linew / Math.sin(Math.PI / 4));
             this.arrowPath.moveTo((float) (width / 2), (float) height);
             this.arrowPath.lineTo(0.0F, (float) (height / 2));
             this.arrowPath.lineTo(deltax, (float) (height / 2) - deltax);

@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class BitmapColorSamplerKt {
@@ -14,11 +17,11 @@ public final class BitmapColorSamplerKt {
      */
     @NotNull
     public static final Map /* <Int[any色值], Float[比例]> */<Integer, Float> getColorFromBitmap(
-            @NotNull Bitmap $this$getColorFromBitmap, int sampleNum) {
+            @NotNull Bitmap bitmap, int sampleNum) {
         try {
             Map<Integer, Float> result = new LinkedHashMap<>();
-            int bitmapWidth = $this$getColorFromBitmap.getWidth();
-            int bitmapHeight = $this$getColorFromBitmap.getHeight();
+            int bitmapWidth = bitmap.getWidth();
+            int bitmapHeight = bitmap.getHeight();
             if (bitmapWidth * bitmapHeight < sampleNum) {
                 throw new Exception("Sample num exceed bitmap pixels num!");
             } else {
@@ -38,21 +41,21 @@ public final class BitmapColorSamplerKt {
                 int sampleNumY = bitmapHeight % stepY == 0 ? bitmapHeight / stepY : bitmapHeight / stepY + 1;
                 int sampleNumX = bitmapWidth % stepX == 0 ? bitmapWidth / stepX : bitmapWidth / stepX + 1;
                 int padSamples = sampleNumY * sampleNumX;
-                SteppedRange rowRange = RangeUtils.step(RangeUtils.until(0, bitmapHeight), stepY);
-                int y = rowRange.first();
-                int lastY = rowRange.last();
-                int yIncrement = rowRange.step();
+                IntProgression rowRange = RangesKt.step(RangesKt.until(0, bitmapHeight), stepY);
+                int y = rowRange.getFirst();
+                int lastY = rowRange.getLast();
+                int yIncrement = rowRange.getStep();
                 if (yIncrement >= 0 ? y <= lastY : y >= lastY) {
                     while (true) {
-                        SteppedRange columnRange = RangeUtils.step(RangeUtils.until(0, bitmapWidth), stepX);
-                        int x = columnRange.first();
-                        int lastX = columnRange.last();
-                        int xIncrement = columnRange.step();
+                        IntProgression columnRange = RangesKt.step(RangesKt.until(0, bitmapWidth), stepX);
+                        int x = columnRange.getFirst();
+                        int lastX = columnRange.getLast();
+                        int xIncrement = columnRange.getStep();
                         if (xIncrement >= 0 ? x <= lastX : x >= lastX) {
                             while (true) {
-                                int curColor = $this$getColorFromBitmap.getPixel(x, y);
+                                int curColor = bitmap.getPixel(x, y);
                                 Float ratio = result.get(curColor);
-                                result.put(curColor, (ratio != null ? ratio : 0.0F) + 1.0F / (float) padSamples);
+                                result.put(curColor, (ratio != null ? ratio : 0.0F) + 1.0F / padSamples);
                                 if (x == lastX) {
                                     break;
                                 }

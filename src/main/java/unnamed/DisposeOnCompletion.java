@@ -15,8 +15,8 @@ public final class DisposeOnCompletion extends CompletionNode<Job> {
     }
 
     @Override
-    public Object invoke(Object var1) {
-        this.onComplete((Throwable) var1);
+    public Object invoke(Object cause) {
+        this.onComplete((Throwable) cause);
         return Unit.INSTANCE;
     }
 
