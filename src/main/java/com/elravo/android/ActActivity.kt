@@ -11,10 +11,8 @@ import com.elravo.android.databinding.ActivityActBinding
 
 import kotlin.jvm.JvmStatic
 
-import unnamed.Callback
 import unnamed.CategoryConfig
 import unnamed.ContainerLoader
-import unnamed.NoValue
 import unnamed.PathResolver
 import unnamed.ViewExtensions
 
@@ -23,14 +21,14 @@ class ActActivity : AbstractActivity<ActivityActBinding>() {
     private var countDownTimer: CountDownTimer? = null
 
     companion object {
-        private var callback: Callback<in Int, NoValue>? = null
+        private var callback: ((Int) -> Unit)? = null
 
-        fun setCallback(callback: Callback<in Int, NoValue>?) {
+        fun setCallback(callback: ((Int) -> Unit)?) {
             this.callback = callback
         }
 
         @JvmStatic
-        fun start2(context: Context, callback: Callback<in Int, NoValue>?) {
+        fun start2(context: Context, callback: ((Int) -> Unit)?) {
             this.callback = callback
             context.startActivity(Intent(context, ActActivity::class.java))
         }
@@ -68,8 +66,7 @@ class ActActivity : AbstractActivity<ActivityActBinding>() {
         // 设置不同的背景
         PathResolver.resolve("")
         val title = PathResolver.resolve("") + CategoryConfig.getCategory()
-        val currentCategory = CategoryConfig
-        when (currentCategory.getCategory()) {
+        when (CategoryConfig.getCategory()) {
             PathResolver.resolve("") -> {
                 binding.ivJifuBg.setImageResource(R.drawable.jifu_bg)
                 ViewExtensions.gone(binding.ivActBg)
@@ -137,8 +134,7 @@ class ActActivity : AbstractActivity<ActivityActBinding>() {
 
     private fun finishAndNavigate() {
         finish()
-        val currentCategory = CategoryConfig
-        when (currentCategory.getCategory()) {
+        when (CategoryConfig.getCategory()) {
             PathResolver.resolve("") -> {
                 LuckyBagActivity.start(this)
             }

@@ -11,23 +11,21 @@ import com.elravo.android.databinding.ActivityActOverBinding
 
 import kotlin.jvm.JvmStatic
 
-import unnamed.Callback
 import unnamed.EventTracker
-import unnamed.NoValue
 import unnamed.PathResolver
 import unnamed.TaskScheduler
 
 class ActOverActivity : AbstractActivity<ActivityActOverBinding>() {
 
     companion object {
-        private var callback: Callback<in Int, NoValue>? = null
+        private var callback: ((Int) -> Unit)? = null
 
-        fun setCallback(callback: Callback<in Int, NoValue>?) {
+        fun setCallback(callback: ((Int) -> Unit)?) {
             this.callback = callback
         }
 
         @JvmStatic
-        fun start(context: Context, callback: Callback<in Int, NoValue>?) {
+        fun start(context: Context, callback: ((Int) -> Unit)?) {
             this.callback = callback
             context.startActivity(Intent(context, ActOverActivity::class.java))
         }
@@ -44,7 +42,6 @@ class ActOverActivity : AbstractActivity<ActivityActOverBinding>() {
         PathResolver.resolve("")
         PathResolver.resolve("")
         EventTracker.track(PathResolver.resolve(""))
-        val window = window
         window.decorView.setPadding(0, 0, 0, 0)
 
         val layoutParams = window.attributes
