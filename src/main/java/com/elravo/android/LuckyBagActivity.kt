@@ -43,8 +43,8 @@ class LuckyBagActivity : AbstractActivity<ActivityLuckyBagBinding>() {
 
     override fun onDestroy() {
         countDownTimer?.cancel()
-        pageAdHandler?.oOOoo000()
-        bannerAdHandler?.oOOoo000()
+        pageAdHandler?.destroy()
+        bannerAdHandler?.destroy()
         super.onDestroy()
     }
 
@@ -81,13 +81,13 @@ class LuckyBagActivity : AbstractActivity<ActivityLuckyBagBinding>() {
     private fun loadPageAd(slot: String, onDone: Runnable) {
         val reportCallback = AdReportCallback()
 
-        pageAdHandler?.oOOoo000()
+        pageAdHandler?.destroy()
         pageAdHandler = XYAdHandler(
             this, XYAdRequest(slot), reportCallback,
             object : AdListenerAdapter() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    if (!isDestroyed) pageAdHandler?.oO00OOOO(this@LuckyBagActivity)
+                    if (!isDestroyed) pageAdHandler?.show(this@LuckyBagActivity)
                     PathResolver.resolve("")
                     slot + PathResolver.resolve("")
                 }
@@ -126,7 +126,7 @@ class LuckyBagActivity : AbstractActivity<ActivityLuckyBagBinding>() {
 
             }
         ).apply {
-            oo0O0Ooo()
+            load()
             PathResolver.resolve("")
             slot + PathResolver.resolve("")
         }
@@ -136,13 +136,13 @@ class LuckyBagActivity : AbstractActivity<ActivityLuckyBagBinding>() {
     private fun loadBannerAd(slot: String, onDone: Runnable) {
         val reportCallback = AdReportCallback()
 
-        bannerAdHandler?.oOOoo000()
+        bannerAdHandler?.destroy()
         bannerAdHandler = XYAdHandler(
             this, XYAdRequest(slot), reportCallback,
             object : AdListenerAdapter() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    if (!isDestroyed) bannerAdHandler?.oO00OOOO(this@LuckyBagActivity)
+                    if (!isDestroyed) bannerAdHandler?.show(this@LuckyBagActivity)
                     PathResolver.resolve("")
                     slot + PathResolver.resolve("")
                 }
@@ -176,7 +176,7 @@ class LuckyBagActivity : AbstractActivity<ActivityLuckyBagBinding>() {
 
             }
         ).apply {
-            oo0O0Ooo()
+            load()
             PathResolver.resolve("")
             slot + PathResolver.resolve("")
         }

@@ -73,19 +73,7 @@ public class XYAdHandler {
         destroyed = true;
     }
 
-    public void oo0O0Ooo() {
-        load();
-    }
-
-    public void oO00OOOO(Activity activity) {
-        show(activity);
-    }
-
-    public void oOOoo000() {
-        destroy();
-    }
-
-    public void o00OooOo(AdListenerAdapter listener) {
+    public void setAdListener(AdListenerAdapter listener) {
         this.listener = listener;
     }
 }

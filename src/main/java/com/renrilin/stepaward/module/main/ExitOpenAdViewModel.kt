@@ -40,9 +40,9 @@ class ExitOpenAdViewModel : AbstractViewModel() {
             )
         }
         val adRequest = XYAdRequest(adUnitId)
-        adHandler?.oOOoo000()
+        adHandler?.destroy()
         adHandler = XYAdHandler(activity, adRequest, report).apply {
-            o00OooOo(object : AdListenerAdapter() {
+            setAdListener(object : AdListenerAdapter() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     adLoaded = true
@@ -81,7 +81,7 @@ class ExitOpenAdViewModel : AbstractViewModel() {
             })
         }
         adLoaded = false
-        adHandler?.oo0O0Ooo()
+        adHandler?.load()
     }
 
     /**
@@ -104,7 +104,7 @@ class ExitOpenAdViewModel : AbstractViewModel() {
             if (adLoaded) {
                 pendingShow = false
                 adContainer?.let { ViewExtensions.show(it) }
-                adHandler?.oO00OOOO(activity)
+                adHandler?.show(activity)
                 PathResolver.resolve("")
             } else {
                 pendingShow = true
@@ -114,6 +114,6 @@ class ExitOpenAdViewModel : AbstractViewModel() {
     }
 
     override fun onCleared() {
-        adHandler?.oOOoo000()
+        adHandler?.destroy()
     }
 }
