@@ -87,7 +87,7 @@ object OssManager {
     fun uploadVideo(videoFilePath: String, callback: VideoCallback) {
         scope.launch(Dispatchers.Default) {
 
-            val videoUrl = uploadVedioAsync(videoFilePath, callback)
+            val videoUrl = uploadVideoAsync(videoFilePath, callback)
 
             callback.onComplete(videoUrl ?: "")
 
@@ -110,7 +110,7 @@ object OssManager {
 
 
         scope.launch(Dispatchers.Default) {
-            val txtUrl = uploadTetAsync(path, callback)
+            val txtUrl = uploadTxtAsync(path)
 
             callback.onResult(txtUrl ?: "")
         }
@@ -131,7 +131,7 @@ object OssManager {
 
 
         scope.launch(Dispatchers.Default) {
-            val musicUrl = uploadMusicAsync(path, callback)
+            val musicUrl = uploadMusicAsync(path)
 
             callback.onResult(musicUrl ?: "")
         }
@@ -142,7 +142,7 @@ object OssManager {
 
     /* ---------------- 私有方法 ---------------- */
 
-    private suspend fun uploadTetAsync(path: String, callback: TextCallback): String? =
+    private suspend fun uploadTxtAsync(path: String): String? =
         withContext(Dispatchers.IO) {
             updateOssClient().join()
 
@@ -152,7 +152,7 @@ object OssManager {
 
             val objectKey = token?.objectKey + PathSegment.get() + "/" + timeStamp + AppSuffix.get(app) + PathResolver.resolve("")
 
-            val exportPdf: PutObjectRequest =
+            val putRequest: PutObjectRequest =
                 PutObjectRequest(token?.bucket, objectKey, path).apply {
                     setProgressCallback { _, cur, total ->
                         PathResolver.resolve("")
@@ -167,7 +167,7 @@ object OssManager {
                     }
                 }
 
-            val result = putObjectSuspend(exportPdf)
+            val result = putObjectSuspend(putRequest)
 
             PathResolver.resolve("")
             PathResolver.resolve("") + result
@@ -186,7 +186,7 @@ object OssManager {
             val objectKey =
                 token?.objectKey + PathSegment.get() + "/" + timeStamp + AppSuffix.get(app) + PathResolver.resolve("")
 
-            val exportPdf: PutObjectRequest =
+            val putRequest: PutObjectRequest =
                 PutObjectRequest(token?.bucket, objectKey, imageFilePath).apply {
                     setProgressCallback { _, cur, total ->
                         PathResolver.resolve("")
@@ -201,7 +201,7 @@ object OssManager {
                     }
                 }
 
-            val result = putObjectSuspend(exportPdf)
+            val result = putObjectSuspend(putRequest)
 
             PathResolver.resolve("")
             PathResolver.resolve("")
@@ -220,7 +220,7 @@ object OssManager {
             val objectKey =
                 token?.objectKey + PathSegment.get() + "/" + timeStamp + AppSuffix.get(app) + PathResolver.resolve("")
 
-            val exportPdf: PutObjectRequest =
+            val putRequest: PutObjectRequest =
                 PutObjectRequest(token?.bucket, objectKey, pdfFilePath).apply {
                     setProgressCallback { _, cur, total ->
                         PathResolver.resolve("")
@@ -235,7 +235,7 @@ object OssManager {
                     }
                 }
 
-            val result = putObjectSuspend(exportPdf)
+            val result = putObjectSuspend(putRequest)
 
             PathResolver.resolve("")
             PathResolver.resolve("")
@@ -244,7 +244,7 @@ object OssManager {
 
         }
 
-    private suspend fun uploadMusicAsync(path: String, callback: TextCallback): String? =
+    private suspend fun uploadMusicAsync(path: String): String? =
         withContext(Dispatchers.IO) {
             updateOssClient().join()
 
@@ -253,7 +253,7 @@ object OssManager {
             val objectKey =
                 token?.objectKey + PathSegment.get() + "/" + timeStamp + AppSuffix.get(app) + PathResolver.resolve("")
 
-            val exportPdf: PutObjectRequest =
+            val putRequest: PutObjectRequest =
                 PutObjectRequest(token?.bucket, objectKey, path).apply {
                     setProgressCallback { _, cur, total ->
                         PathResolver.resolve("")
@@ -268,7 +268,7 @@ object OssManager {
                     }
                 }
 
-            val result = putObjectSuspend(exportPdf)
+            val result = putObjectSuspend(putRequest)
 
             PathResolver.resolve("")
             PathResolver.resolve("") + result
@@ -277,7 +277,7 @@ object OssManager {
 
         }
 
-    private suspend fun uploadVedioAsync(path: String, callback: VideoCallback): String? =
+    private suspend fun uploadVideoAsync(path: String, callback: VideoCallback): String? =
         withContext(Dispatchers.IO) {
             updateOssClient().join()
 
@@ -287,7 +287,7 @@ object OssManager {
             val objectKey =
                 token?.objectKey + PathSegment.get() + "/" + timeStamp + AppSuffix.get(app) + PathResolver.resolve("")
 
-            val exportPdf: PutObjectRequest =
+            val putRequest: PutObjectRequest =
                 PutObjectRequest(token?.bucket, objectKey, path).apply {
                     setProgressCallback { _, cur, total ->
                         PathResolver.resolve("")
@@ -307,7 +307,7 @@ object OssManager {
                     }
                 }
 
-            val result = putObjectSuspend(exportPdf)
+            val result = putObjectSuspend(putRequest)
 
             PathResolver.resolve("")
             PathResolver.resolve("")
