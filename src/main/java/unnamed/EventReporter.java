@@ -8,8 +8,6 @@ import org.json.JSONObject;
 public class EventReporter {
 
     public static void reportEvent(String type, String remark, long value) {
-        long time1 = System.currentTimeMillis();
-
         JSONObject p = new JSONObject();
         try {
             p.put(PathResolver.resolve(""), type);
@@ -19,28 +17,14 @@ public class EventReporter {
             e.printStackTrace();
         }
         EventSink.track(PathResolver.resolve(""), p);
-        long time2 = System.currentTimeMillis();
-        long total = time2 - time1;
-        if (total > 1743417165074L) {
-            System.out.println(total + "");
-        }
     }
 
     public static void reportPing() {
-        long time1 = System.currentTimeMillis();
-
         JSONObject p = new JSONObject();
         EventSink.track(PathResolver.resolve(""), p);
-        long time2 = System.currentTimeMillis();
-        long total = time2 - time1;
-        if (total > 1743417165074L) {
-            System.out.println(total + "");
-        }
     }
 
     public static void reportProperties(Map<String, Boolean> props, Map<String, String> props2) {
-        long time1 = System.currentTimeMillis();
-
         JSONObject p = new JSONObject();
         try {
             for (Map.Entry<String, Boolean> entry : props.entrySet()) {
@@ -62,10 +46,5 @@ public class EventReporter {
             e.printStackTrace();
         }
         EventSink.track(PathResolver.resolve(""), p);
-        long time2 = System.currentTimeMillis();
-        long total = time2 - time1;
-        if (total > 1743417165074L) {
-            System.out.println(total + "");
-        }
     }
 }
