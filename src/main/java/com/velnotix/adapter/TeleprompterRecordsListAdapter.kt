@@ -21,10 +21,10 @@ class TeleprompterRecordsListAdapter(var records: MutableList<GenerateRecordDtoL
         helper.addOnClickListener(R.id.tv_item_start)
     }
 
-    fun replaceItems(hotDramaList: MutableList<GenerateRecordDtoListDTO>) {
+    fun replaceItems(items: MutableList<GenerateRecordDtoListDTO>) {
         // Clearing first means passing records itself ends with an empty list.
         records.clear()
-        records.addAll(hotDramaList)
+        records.addAll(items)
         notifyDataSetChanged()
     }
 

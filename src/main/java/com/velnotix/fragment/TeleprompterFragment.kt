@@ -201,16 +201,15 @@ class TeleprompterFragment : BaseFragment() {
             Toast.makeText(context, "请选择 TXT 文件", Toast.LENGTH_SHORT).show()
             return
         }
-        val filePath = MediaFileHelper.getPath(uri, requireActivity()) ?: return
-        OssManager.uploadTxt(filePath, object : OssManager.TextCallback {
+        OssManager.uploadTxt(path, object : OssManager.TextCallback {
 
-            override fun onResult(video: String) {
+            override fun onResult(url: String) {
                 // An empty upload result adds nothing to the view model.
-                if (!TextUtils.isEmpty(video)) {
+                if (!TextUtils.isEmpty(url)) {
                     viewModel.addVideo(
                         0,
                         "链接提取",
-                        video
+                        url
                     )
 
                 }
@@ -265,15 +264,15 @@ class TeleprompterFragment : BaseFragment() {
         MediaFileHelper.extractAudio(path, audio) {
             OssManager.uploadMusic(it, object : OssManager.TextCallback {
 
-                override fun onResult(video: String) {
-                    if (!TextUtils.isEmpty(video)) {
+                override fun onResult(url: String) {
+                    if (!TextUtils.isEmpty(url)) {
                         // The temporary audio file is deleted only after a non-empty upload
                         // result. With an empty result it stays on disk and nothing is added.
                         MediaFileHelper.delete(it)
                         viewModel.addVideo(
                             0,
                             "链接提取",
-                            video
+                            url
                         )
                     }
                 }
@@ -286,12 +285,12 @@ class TeleprompterFragment : BaseFragment() {
         val path = MediaFileHelper.getPath(uri, requireActivity()) ?: return
         OssManager.uploadMusic(path, object : OssManager.TextCallback {
 
-            override fun onResult(video: String) {
-                if (!TextUtils.isEmpty(video)) {
+            override fun onResult(url: String) {
+                if (!TextUtils.isEmpty(url)) {
                     viewModel.addVideo(
                         0,
                         "链接提取",
-                        video
+                        url
                     )
 
                 }

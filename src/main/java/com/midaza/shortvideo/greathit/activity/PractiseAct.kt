@@ -68,13 +68,13 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
         binding.learnedButton.setOnClickListener {
             // The learned flag is keyed per song id and read with the same key in bindData.
             val key = "key_is_learn_song" + videos[position].id
-            val songIsLearPre = LocalStore.getBoolean(key, false)
-            if (songIsLearPre){
+            val isLearned = LocalStore.getBoolean(key, false)
+            if (isLearned){
                 ToastUtils.showShort("您已学会该歌曲")
             } else {
                 // The counter rises only the first time a song is marked, so repeated taps don't
                 // inflate it.
-                var answerNum = LocalStore.getInt("key_greathit_practise_answer_num", 0)
+                val answerNum = LocalStore.getInt("key_greathit_practise_answer_num", 0)
                 LocalStore.putInt("key_greathit_practise_answer_num", answerNum + 1)
                 LocalStore.putBoolean(key, true)
                 finish()
