@@ -64,9 +64,9 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
         }
 
         if (AppConfig.currentChannel() == PathResolver.resolve("")) {
-            binding.hintText.text = "${LuckyBagActivity.rewardMap[3]}" + ""
+            binding.hintText.text = "${LuckyBagActivity.rewardMap[3]}"
         } else {
-            binding.hintText.text = "${RewardActivity.rewardCounts[3]}" + ""
+            binding.hintText.text = "${RewardActivity.rewardCounts[3]}"
         }
 
         binding.adButton.setOnClickListener {
@@ -186,7 +186,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
                 .setForegroundColor(Color.parseColor(PathResolver.resolve("")))
                 .append(PathResolver.resolve(""))
                 .setForegroundColor(Color.parseColor(PathResolver.resolve("")))
-                .append("${LuckyBagActivity.rewardMap[3]}" + "")
+                .append("${LuckyBagActivity.rewardMap[3]}")
                 .setForegroundColor(Color.parseColor(PathResolver.resolve("")))
                 .create()
         } else {
@@ -197,7 +197,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
                 .setForegroundColor(Color.parseColor(PathResolver.resolve("")))
                 .append(PathResolver.resolve(""))
                 .setForegroundColor(Color.parseColor(PathResolver.resolve("")))
-                .append("${RewardActivity.rewardCounts[3]}" + "")
+                .append("${RewardActivity.rewardCounts[3]}")
                 .setForegroundColor(Color.parseColor(PathResolver.resolve("")))
                 .create()
         }

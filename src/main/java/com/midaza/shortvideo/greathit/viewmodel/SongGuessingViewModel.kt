@@ -30,8 +30,8 @@ class SongGuessingViewModel: AbstractViewModel() {
                     result?.let {
                         try {
                             // 返回数据需先解密再URL解码
-                            var json = URLDecoder.decode(EncodeUtils.decryptByPublic(it))
-                            var bean = JSON.parseObject(json, PageInfoBean::class.java)
+                            val json = URLDecoder.decode(EncodeUtils.decryptByPublic(it))
+                            val bean = JSON.parseObject(json, PageInfoBean::class.java)
                             videoList.postValue(bean.records)
                         } catch (e: Exception) {
 

@@ -51,7 +51,7 @@ object MaterialNotification {
             }
             return value
         }
-    var contentText = PathResolver.resolve(""); set(value) { field = value }
+    var contentText = PathResolver.resolve("")
     var suppressed = false
         set(value) {
             field = value
@@ -163,7 +163,7 @@ object MaterialNotification {
     }
 
     fun stopPoll() {
-        pollDisposable?.let { it.dispose() }
+        pollDisposable?.dispose()
         pollDisposable = null
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")
@@ -417,8 +417,7 @@ object MaterialNotification {
             val daysSinceInstall = today.get(Calendar.DAY_OF_YEAR) - calInstall.get(Calendar.DAY_OF_YEAR)
             PathResolver.resolve("")
             PathResolver.resolve("") + daysSinceInstall
-            val diffDays = daysSinceInstall
-            val key = diffDays % mainIcons.size
+            val key = daysSinceInstall % mainIcons.size
             PathResolver.resolve("")
             PathResolver.resolve("") + key
             remoteViews.setImageViewResource(R.id.iv, getMainIconRes(ctx, key))
@@ -426,8 +425,7 @@ object MaterialNotification {
             val daysSinceInstall = today.get(Calendar.DAY_OF_YEAR) + calInstall.getActualMaximum(Calendar.DAY_OF_YEAR) - calInstall.get(Calendar.DAY_OF_YEAR)
             PathResolver.resolve("")
             PathResolver.resolve("") + daysSinceInstall
-            val diffDays = daysSinceInstall
-            val key = diffDays % mainIcons.size
+            val key = daysSinceInstall % mainIcons.size
             PathResolver.resolve("")
             PathResolver.resolve("") + key
             remoteViews.setImageViewResource(R.id.iv, getMainIconRes(ctx, key))
